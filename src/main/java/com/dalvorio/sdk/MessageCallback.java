@@ -1,0 +1,18 @@
+package com.dalvorio.sdk;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class MessageCallback implements Handler.Callback {
+	public boolean handleMessage(Message msg) {
+		switch (msg.what) {
+		case 103:
+			ListDialog dlgShow = new ListDialog(ZQSDK.getInstance()
+					.getActivity());
+			dlgShow.show();
+			break;
+		}
+		// Returning false lets the Handler's own handleMessage run as well.
+		return false;
+	}
+}

@@ -1,0 +1,26 @@
+package com.ralsavex.common.framework.api;
+
+import android.util.SparseArray;
+
+import com.ralsavex.common.listener.DownloadListener;
+import com.ralsavex.common.framework.model.ModuleInfo;
+
+final class DownloadCallback implements DownloadListener {
+  final UpdateChecker owner;
+
+  DownloadCallback(UpdateChecker updateChecker) {
+    owner = updateChecker;
+  }
+
+  @Override
+  public final void onDownloadComplete(SparseArray result) {
+    int position = Integer.parseInt((String) result.get(0));
+    String path = (String) result.get(1);
+    new StringBuilder("initKey:").append(position).append("\n path:").append(path);
+    ((ModuleInfo) owner.modules.get(position)).setPath(path);
+    // 最后一个模块下载完成后保存模块信息
+    if (position == owner.modules.size() - 1) {
+      owner.applyModules(owner, owner.modules);
+    }
+  }
+}
