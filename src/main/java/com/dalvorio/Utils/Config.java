@@ -36,7 +36,7 @@ public class Config {
       String code = ZQSDK.getInstance().getDeviceInfo().getAccountId();
       backToGame("1", code, funcId);
     } else if (str_code.equals("gamelog")) {
-      String code = ZQSDK.getInstance().getDeviceInfo().getGameLogInfo();
+      String code = ZQSDK.getInstance().getDeviceInfo().getGameLog();
       backToGame("1", code, funcId);
     } else if (str_code.equals("channel")) {
       // channel 不回调游戏
@@ -49,13 +49,13 @@ public class Config {
       LogUtils.info(TAG, "uipack callback end:" + retCode);
       backToGame("1", retCode, funcId);
     } else if (str_code.equals("paycode")) {
-      String code = ZQSDK.getInstance().getDeviceInfo().getPayCode();
+      String code = ZQSDK.getInstance().getDeviceInfo().getPaycode();
       backToGame("1", code, funcId);
     } else if (str_code.equals("game")) {
-      String code = ZQSDK.getInstance().getDeviceInfo().getGameInfo();
+      String code = ZQSDK.getInstance().getDeviceInfo().getGame();
       backToGame("1", code, funcId);
     } else if (str_code.equals("ckpoint")) {
-      retCode = ZQSDK.getInstance().getDeviceInfo().getCheckpoint();
+      retCode = ZQSDK.getInstance().getDeviceInfo().getTestCkpoint();
       LogUtils.info(TAG, "ckpoint:" + retCode);
       backToGame("1", retCode, funcId);
     }

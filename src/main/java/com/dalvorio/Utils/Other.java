@@ -148,7 +148,7 @@ public class Other {
                     "NATSIGN");
             backToGame("1", sign, funcId);
         } else if (str_code.trim().equals("jiayi_init")) {
-            String str = ZQSDK.getInstance().mJiayiModule.getInitInfo();
+            String str = ZQSDK.getInstance().mJiayiModule.toJson();
             backToGame("1", str, funcId);
             LogUtils.debug(logTag, "jiayi init >>>> " + str);
         } else if (str_code.trim().equals("get_clipboard")) {

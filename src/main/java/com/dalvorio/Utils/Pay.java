@@ -487,7 +487,7 @@ public class Pay {
                 ZQSDK.getInstance().getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ZQSDK.mJiayiImpl.showPayCodePop(str_code);
+                        ZQSDK.mJiayiImpl.buyItem(str_code);
                     }
                 });
             }

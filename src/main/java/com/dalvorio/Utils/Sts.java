@@ -110,7 +110,9 @@ public class Sts {
         LogUtils.debug(logTag, "call_sdk (str_pay:" + str_pay + ",  str_code:" + str_code
                 + ",  str_billing:" + str_billing + ",  str_name:" + str_name + ",  str_price:"
 				+ str_price);
-        // With an empty list, no SDK is called.
+        // The SDKs are those the game configured through Pay.addSdkConfig; with none, no SDK is
+        // called.
+        sdkList = new ArrayList<SDKConfig>(Pay.sdkConfigs.values());
         int len = sdkList.size();
         if (len != 0) {
             for (int i = 0; i < len; i++) {

@@ -74,6 +74,14 @@ public class DeviceInfoModule {
 	 */
 	String downGameUrl ="http://g.10086.cn/game/760000130445";
 	String game="";
+	/**
+	 * userId and defaultAccountId are set from the device by ZQSDK.init; cpUserId and gameUserId
+	 * stay empty until set.
+	 */
+	String userId="";
+	String cpUserId="";
+	String gameUserId="";
+	String defaultAccountId="";
 
 
 
@@ -321,6 +329,59 @@ public class DeviceInfoModule {
 	 */
 	public DeviceInfoModule setGame(String game) {
 		this.game = game;
+		return this;
+	}
+
+	/**
+	 * @return userId
+	 */
+	public String getUserId() {
+		return userId;
+	}
+	/**
+	 * @param userId
+	 */
+	public DeviceInfoModule setUserId(String userId) {
+		this.userId = userId;
+		return this;
+	}
+	/**
+	 * @return cpUserId
+	 */
+	public String getCpUserId() {
+		return cpUserId;
+	}
+	/**
+	 * @param cpUserId
+	 */
+	public DeviceInfoModule setCpUserId(String cpUserId) {
+		this.cpUserId = cpUserId;
+		return this;
+	}
+	/**
+	 * @return gameUserId
+	 */
+	public String getGameUserId() {
+		return gameUserId;
+	}
+	/**
+	 * @param gameUserId
+	 */
+	public DeviceInfoModule setGameUserId(String gameUserId) {
+		this.gameUserId = gameUserId;
+		return this;
+	}
+	/**
+	 * @return defaultAccountId
+	 */
+	public String getDefaultAccountId() {
+		return defaultAccountId;
+	}
+	/**
+	 * @param defaultAccountId
+	 */
+	public DeviceInfoModule setDefaultAccountId(String defaultAccountId) {
+		this.defaultAccountId = defaultAccountId;
 		return this;
 	}
 

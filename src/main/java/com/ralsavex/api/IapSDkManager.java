@@ -16,6 +16,8 @@ import cn.cmgame.billing.api.GameInterface;
 import com.ralsavex.common.ConfigReader;
 import com.ralsavex.common.LogUtils;
 import com.ralsavex.common.SdkInitializer;
+import com.ralsavex.fusion.FusionManager2;
+import com.ralsavex.fusion.OnFusionInitListener;
 import com.ralsavex.interfaces.OnIapInitListener;
 import com.ralsavex.interfaces.OnIapPurchaseListener;
 import com.ralsavex.operatorsdk.AlipayOperator;
@@ -24,8 +26,6 @@ import com.ralsavex.operatorsdk.EgOperator;
 import com.ralsavex.operatorsdk.MgOperator;
 import com.ralsavex.operatorsdk.MmOperator;
 import com.ralsavex.operatorsdk.PayHelper;
-import com.yydocfiapfusion.FusionManager;
-import com.yydocfiapfusion.OnFusionInitListener;
 import com.yydocfsdkmanager.sdk.Juhe;
 
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public class IapSDkManager {
 		// 109.
 		if (channelType != 0) {
 			//初始化融合的SDK
-			FusionManager.getInstance().init(activity, channelId, appId, false,
+			FusionManager2.getInstance().init(activity, channelId, appId, false,
 					new OnFusionInitListener() {
 						@Override
 						public void setOnListener(int resultCode, HashMap map) {

@@ -1,6 +1,10 @@
 package com.ralsavex.fusion;
 
-final class FusionManager2 {
+import android.app.Activity;
+
+import com.yydocfsdkmanager.sdk.Juhe;
+
+public final class FusionManager2 {
   boolean initialized;
 
   private FusionManager2() {
@@ -8,6 +12,13 @@ final class FusionManager2 {
 
   public static FusionManager2 getInstance() {
     return instance;
+  }
+
+  /**
+   * 启动聚合 SDK，结果由 FusionInitCallback 交给 listener
+   */
+  public void init(Activity activity, String channelId, String appId, boolean debug, OnFusionInitListener listener) {
+    Juhe.init(activity, channelId, appId, debug, new FusionInitCallback(this, activity, channelId, appId, listener));
   }
 
   private static FusionManager2 instance = new FusionManager2();

@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Wraps UMGameAgent and logs lifecycle and level calls under the "u8sdk" tag.
  */
-public class UMSDK {
+public class UMSDK implements IAnalytics {
 
 	/**
 	 * Created on the first getInstance call and shared after that.

@@ -12,7 +12,7 @@ import com.u8.sdk.InitResult;
 import com.u8.sdk.PayResult;
 import com.u8.sdk.SDKTools;
 import com.u8.sdk.U8SDK;
-import com.u8.sdk.extra.Tools;
+import com.u8.sdk.iapmanager.tools.Tools;
 import com.u8.sdk.plugin.U8Analytics;
 import com.u8.sdk.plugin.U8IAPManager;
 import com.u8.sdk.verify.UToken;

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.u8.sdk.U8SDK;
-import com.u8.sdk.extra.Tools;
+import com.u8.sdk.iapmanager.tools.Tools;
 
 public class StartActivity extends Activity {
 	

@@ -9,6 +9,7 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,12 +26,19 @@ import testsupport.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartRun {
+	private static StubServer server;
 	private int printed = 0;
+
+	/** The game's servers are not reached: a stand-in on this machine takes their requests, up before the app starts. */
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new StubServer().answer("/ab_api/login.php", "{\"game\":\"game text\",\"sdk\":{\"adpop\":\"0\","
+				+ "\"down\":\"http://down.vendor.example/game.apk\",\"plugint\":0,\"plugin\":0}}");
+	}
 
 	@Test
 	public void run() throws Exception {
-		// The game's servers are not reached: a stand-in on this machine takes their requests.
-		try (StubServer server = new StubServer()) {
+		try (StubServer stub = server) {
 			Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
 			System.out.println("== activity up: " + activity.getClass().getName());
 			for (int step = 0; step < 50; step++) {

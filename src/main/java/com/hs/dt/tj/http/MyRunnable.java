@@ -5,11 +5,13 @@ import android.util.Log;
 
 import com.hs.dt.tj.util.HttpUtils_2;
 
+import java.net.ProxySelector;
 import java.util.Map;
 
 import org.apache.http.Header;
 import org.apache.http.conn.ClientConnectionManager;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -49,7 +51,7 @@ class MyRunnable implements Runnable {
             HttpConnectionParams.setSoTimeout(httpParameters, 10000);
             // The shared client is built once from a throwaway client's params and scheme
             // registry, wrapped in a thread-safe connection manager so concurrent runnables can
-            // share it.
+            // share it; it goes through the proxy that the system settings name.
             if (AnsynHttpRequest.mHttpClient == null) {
                 DefaultHttpClient mDefaultHttpClient = new DefaultHttpClient(
                         httpParameters);
@@ -60,6 +62,8 @@ class MyRunnable implements Runnable {
                         new ThreadSafeClientConnManager(mHttpParams,
                                 mClientConnectionManager.getSchemeRegistry()),
                         mHttpParams);
+                AnsynHttpRequest.mHttpClient.setRoutePlanner(new ProxySelectorRoutePlanner(
+                        mClientConnectionManager.getSchemeRegistry(), ProxySelector.getDefault()));
             }
 
             Log.i("u8sdk","sendType = "+sendType);

@@ -24,7 +24,7 @@ import com.ralsavex.common.framework.callback.ResultCallback;
 import java.util.HashSet;
 import java.util.Set;
 
-final class UpdateChecker extends Thread implements ResultCallback {
+public final class UpdateChecker extends Thread implements ResultCallback {
   SparseArray modules;
   private static UpdateChecker instance = new UpdateChecker();
 
@@ -44,9 +44,18 @@ final class UpdateChecker extends Thread implements ResultCallback {
   private UpdateChecker() {
   }
 
+  public static final String PREFS_NAME = "module_update";
+
+  public final void start(Context context) {
+    mContext = context;
+    prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    new Thread(this).start();
+  }
+
   @Override
   public final void run() {
     super.run();
+    mHandler.obtainMessage(0, configParser.getConfig(mContext)).sendToTarget();
   }
 
   @Override
