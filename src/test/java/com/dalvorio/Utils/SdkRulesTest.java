@@ -144,7 +144,7 @@ public class SdkRulesTest extends SdkTestBase {
 		Systems.payDobilling("", "cusservice", "", "", "", 140);
 		idle();
 		waitFor(() -> lua(140) != null);
-		assertEquals("u1&4000000000", text(140));
+		assertEquals("u1&400-000-0000", text(140));
 	}
 
 	@Test

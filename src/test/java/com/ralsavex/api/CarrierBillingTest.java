@@ -19,6 +19,7 @@ import com.ralsavex.operatorsdk.MgOperator;
 import com.ralsavex.operatorsdk.MmOperator;
 import com.u8.sdk.IAPApplication;
 import com.u8.sdk.IAPManagerSDK;
+import com.yydocfsdkmanager.sdk.Juhe;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -113,10 +114,18 @@ public class CarrierBillingTest {
 		assertTrue(manager.initDone);
 		assertTrue(IAPManagerSDK.getInstance().isMiguInit());
 		assertEquals(5, IAPManagerSDK.parseInt(GameActivity.sdkid));
+		assertEquals(1, IAPManagerSDK.parseInt("resultCode:1"));
+		assertEquals(14, IAPManagerSDK.parseInt(" result 14"));
 
 		// Migu only with a China Mobile SIM
 		shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperator("46001");
 		assertFalse(IAPManagerSDK.getInstance().isMiguInit());
+
+		// platform 99 goes on to the purchase init, whose answer chooses the route
+		Juhe.setDefaultPlatform(99);
+		startGame();
+		assertEquals("MM result 4", GameActivity.sdkid);
+		assertEquals(4, manager.resultCode);
 
 		// with no SIM nothing is initialized
 		startWithSim("");
