@@ -76,7 +76,7 @@ public class DeviceInfoModule {
 	String game="";
 	/**
 	 * userId and defaultAccountId are set from the device by ZQSDK.init; cpUserId and gameUserId
-	 * stay empty until set.
+	 * stay empty: nothing in the app sets them.
 	 */
 	String userId="";
 	String cpUserId="";
@@ -352,24 +352,10 @@ public class DeviceInfoModule {
 		return cpUserId;
 	}
 	/**
-	 * @param cpUserId
-	 */
-	public DeviceInfoModule setCpUserId(String cpUserId) {
-		this.cpUserId = cpUserId;
-		return this;
-	}
-	/**
 	 * @return gameUserId
 	 */
 	public String getGameUserId() {
 		return gameUserId;
-	}
-	/**
-	 * @param gameUserId
-	 */
-	public DeviceInfoModule setGameUserId(String gameUserId) {
-		this.gameUserId = gameUserId;
-		return this;
 	}
 	/**
 	 * @return defaultAccountId

@@ -125,11 +125,18 @@ public class SdkRulesTest extends SdkTestBase {
 	@Test
 	public void gameLogAccountFallsBackToCpThenGameThenDefault() throws Exception {
 		DeviceInfoModule info = ZQSDK.getInstance().getDeviceInfo();
-		info.setCpUserId("cp").setGameUserId("gu").setDefaultAccountId("dflt");
+		// Nothing in the app sets the cp and game user ids yet: the test writes them.
+		Field cp = DeviceInfoModule.class.getDeclaredField("cpUserId");
+		Field game = DeviceInfoModule.class.getDeclaredField("gameUserId");
+		cp.setAccessible(true);
+		game.setAccessible(true);
+		cp.set(info, "cp");
+		game.set(info, "gu");
+		info.setDefaultAccountId("dflt");
 		String[] expected = { "cp", "gu", "dflt", "acc" };
 		for (String id : expected) {
-			if (id.equals("gu")) info.setCpUserId("");
-			if (id.equals("dflt")) info.setGameUserId("");
+			if (id.equals("gu")) cp.set(info, "");
+			if (id.equals("dflt")) game.set(info, "");
 			if (id.equals("acc")) info.setAccountId("acc");
 			GameLog.accountId = "";
 			GameLog.init(activity);
