@@ -15,12 +15,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A stand-in for the game's servers on 127.0.0.1. The JVM's proxy settings point the app's
  * host-named requests at it; it answers each path with the body a test set, and keeps what came.
+ * Closed, it gives the proxy settings back (the build's point at a closed port of this machine).
  */
 public class StubServer implements AutoCloseable {
 	/** Each request as "METHOD path?query body". */
 	public final List<String> requests = new CopyOnWriteArrayList<>();
 	private final Map<String, String> answers = new ConcurrentHashMap<>();
 	private final HttpServer server;
+	private final String proxyHost = System.getProperty("http.proxyHost");
+	private final String proxyPort = System.getProperty("http.proxyPort");
 
 	public StubServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -60,8 +63,16 @@ public class StubServer implements AutoCloseable {
 
 	@Override
 	public void close() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		restore("http.proxyHost", proxyHost);
+		restore("http.proxyPort", proxyPort);
 		server.stop(0);
+	}
+
+	private static void restore(String key, String value) {
+		if (value == null) {
+			System.clearProperty(key);
+		} else {
+			System.setProperty(key, value);
+		}
 	}
 }

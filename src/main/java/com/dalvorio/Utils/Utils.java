@@ -89,7 +89,7 @@ public class Utils {
     }
 
     /**
-     * 反射调用类方法, 非静态方法在新建的实例上调用.
+     * 反射调用类方法, 在新建的实例上调用.
      * @param className 类名
      * @param methodName 方法名
      * @param parameterTypes 参数类型

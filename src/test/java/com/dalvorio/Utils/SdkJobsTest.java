@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.dalvorio.jiayi.JiayiImpl;
-import com.dalvorio.sdk.DeviceInfoHolder;
 import com.dalvorio.sdk.SDKConfig;
 import com.dalvorio.sdk.ZQSDK;
 import com.u8.sdk.PayResult;
@@ -23,7 +22,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Base64;
 
-import org.cocos2dx.lua.AppActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +65,7 @@ public class SdkJobsTest extends SdkTestBase {
 				{ "get_clipboard", "" }, { "guide_log", "g1" }, { "to_bug", "bug" }, { "about_us", "" },
 				{ "buy_handle", "1" }, { "fight_log", "{\"hanleId\":1,\"sceneId\":2,\"sceneName\":\"s\",\"status\":1,\"level\":1}" },
 				{ "account", "" } };
+		ZQSDK.getInstance().getDeviceInfo().setUserId("user1");
 		for (int i = 0; i < calls.length; i++) {
 			Other.payDobilling("", calls[i][0], calls[i][1], "3", "1", 20 + i);
 			idle();
@@ -75,6 +74,7 @@ public class SdkJobsTest extends SdkTestBase {
 		assertEquals("false", text(21));
 		assertEquals("placeholder-sign", text(22));
 		assertEquals("clip text", text(23));
+		assertEquals("user1", text(29));
 
 		Other.payDobilling("", "downgame", "http://down.vendor.example/d.apk", "", "", 40);
 		idle();
@@ -100,12 +100,6 @@ public class SdkJobsTest extends SdkTestBase {
 	@Test
 	public void payStartsThePurchaseAndAnswersThroughPayResult() throws Exception {
 		server.answer("/ab_api/orderok.php", "ok");
-		DeviceInfoHolder holder = new DeviceInfoHolder();
-		holder.simNumber = "新手礼包";
-		holder.imei = "200";
-		holder.versionName = "billing1";
-		holder.versionCode = "code1";
-		AppActivity.payCodes.put("1", holder);
 		Pay.payDobilling("", "1", "", "", "", 50);
 		idle();
 		// The store and carrier stand-ins answer unpaid.
@@ -126,8 +120,8 @@ public class SdkJobsTest extends SdkTestBase {
 		assertEquals("1", ok(51));
 		waitFor(() -> !server.requestsTo("orderok.php").isEmpty());
 		String report = server.requestsTo("orderok.php").get(0);
-		assertTrue(report, report.contains("item_price=200") && report.contains("item_billing=billing1")
-				&& report.contains("item_code=code1"));
+		assertTrue(report, report.contains("item_price=200") && report.contains("item_billing=mi001")
+				&& report.contains("item_code=1"));
 	}
 
 	@Test
@@ -230,8 +224,18 @@ public class SdkJobsTest extends SdkTestBase {
 		assertTrue(prefs.getAll().containsValue("line one"));
 		assertNotNull(GameLog.timer);
 
-		GameLog.uploadLogs();
-		waitFor(() -> prefs.getAll().isEmpty() && !GameLog.uploading);
+		// The timer that init starts, here at a fifth of a second instead of a minute.
+		GameLog.timer.cancel();
+		GameLog.timer = null;
+		GameLog.uploadInterval = 200;
+		try {
+			GameLog.init(activity);
+			waitFor(() -> prefs.getAll().isEmpty() && !GameLog.uploading);
+		} finally {
+			GameLog.timer.cancel();
+			GameLog.timer = null;
+			GameLog.uploadInterval = 60 * 1000;
+		}
 		assertTrue(prefs.getAll().isEmpty());
 		String sent = server.requestsTo("/game/log.php").get(0);
 		assertTrue(sent, sent.contains("line+one") && sent.contains("account=" + GameLog.accountId));

@@ -84,9 +84,7 @@ public class FloatMenuTest {
 		assertEquals(at, menu.windowParams.y);
 		assertEquals(Gravity.LEFT | Gravity.TOP, menu.windowParams.gravity);
 
-		Thread.sleep(3300);
-		idle();
-		assertEquals(100, menu.logoView.getImageAlpha());
+		waitFor(() -> menu.logoView.getImageAlpha() == 100);
 		touch(menu, MotionEvent.ACTION_DOWN, 5, 5);
 		assertEquals(255, menu.logoView.getImageAlpha());
 

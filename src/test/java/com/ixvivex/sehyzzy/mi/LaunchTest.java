@@ -115,13 +115,19 @@ public class LaunchTest {
 		try {
 			ServiceController<Cocos2dxService> service = Robolectric.buildService(Cocos2dxService.class)
 					.create().startCommand(0, 1);
-			Thread.sleep(2600);
+			for (int i = 0; i < 60 && ticks(out.toString()) < 2; i++) {
+				Thread.sleep(100);
+			}
 			service.destroy();
 		} finally {
 			System.setOut(old);
 		}
 		String printed = out.toString();
-		assertTrue(printed, printed.split(">>>>>>>>>sds>>>>>serverdata", -1).length - 1 >= 2);
+		assertTrue(printed, ticks(printed) >= 2);
 		assertTrue(printed, printed.contains(">>>>>>>>>>>>serverdata>>>>>>>>>>>>>>onDestroy"));
+	}
+
+	private static int ticks(String printed) {
+		return printed.split(">>>>>>>>>sds>>>>>serverdata", -1).length - 1;
 	}
 }

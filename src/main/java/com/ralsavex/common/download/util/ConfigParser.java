@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.ralsavex.common.LogUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,8 +38,10 @@ public final class ConfigParser {
       in.close();
       return out.toString("UTF-8");
     } catch (PackageManager.NameNotFoundException e) {
+      LogUtils.e("ConfigParser", "getConfig: " + e);
       return null;
     } catch (IOException e) {
+      LogUtils.e("ConfigParser", "getConfig: " + e);
       return null;
     } finally {
       if (connection != null) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -59,18 +58,7 @@ public class StatisticsHttpTest {
 			assertEquals("100:null", run(1, "missing.php"));
 			assertEquals("100:null", run(3, "minus.php"));
 		}
-		// nothing listens where the proxy points
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
-		}
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(port));
-		try {
-			assertEquals("100:null", run(1, "exchange.php"));
-		} finally {
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
-		}
+		// nothing listens where the build's proxy settings point
+		assertEquals("100:null", run(1, "exchange.php"));
 	}
 }
