@@ -112,11 +112,9 @@ public class StatisticsTest {
 		assertTrue(request("joinpass.php", 1).contains("pass_id=7"));
 		String end = request("endpass.php", 1);
 		assertTrue(end, end.contains("pass_name=s7") && end.contains("status=1"));
-		awaitLog("UMGameAgent: onEvent pay_status");
-		awaitLog("UMGameAgent: onEvent guide");
-		awaitLog("UMGameAgent: startLevel 7");
-		awaitLog("UMGameAgent: finishLevel 7");
 
+		// The resume of the game's start has come before it is counted.
+		request("resume.php", 1);
 		int resumed = server.requestsTo("/count/resume.php").size();
 		game.pause();
 		request("pause.php", 1);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -29,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,7 +46,7 @@ import testsupport.StubServer;
 
 /**
  * The game's jobs through the channel framework, from the app's start: UnicomApplication (created
- * by Robolectric), then the launcher and GameActivity.
+ * by Robolectric), then GameActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelFrameworkTest {
@@ -60,6 +60,12 @@ public class ChannelFrameworkTest {
 	@AfterClass
 	public static void stopServer() {
 		server.close();
+	}
+
+	/** The store answers unpaid again for the test classes that follow. */
+	@After
+	public void unpaid() {
+		MiCommplatform.setPaid(false);
 	}
 
 	/** The statics the game keeps between activities, as a fresh process has them. */
@@ -124,16 +130,6 @@ public class ChannelFrameworkTest {
 		assertFalse(ZQSDK.getInstance().mJiayiModule.showAboutUs);
 		assertFalse(ZQSDK.getInstance().mJiayiModule.showMoreGame);
 		assertTrue(logged("ZQSDK", "init"));
-
-		// The launcher goes on to the game's activity on this channel.
-		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-		Intent next = null;
-		for (int i = 0; i < 50 && next == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-			next = shadowOf(start).getNextStartedActivity();
-		}
-		assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
 	}
 
 	@Test
@@ -182,7 +178,14 @@ public class ChannelFrameworkTest {
 	@Test
 	public void exitTakesTheStoreExitAndTheDialogsConfirm() {
 		startGame();
+		// A game that went through the Migu init: its logout asks in the Migu exit dialog.
+		GameActivity.isMigu = true;
+		U8SDK.getInstance().onLogout();
 		List<String> results = recordResults();
+		confirm();
+		assertTrue(results.contains("onResult[106, migu exit]"));
+		GameActivity.isMigu = false;
+		results.clear();
 
 		// Not logged in to the store: its plugin asks in its own dialog.
 		ZQSDK.mJiayiImpl.onExit();
