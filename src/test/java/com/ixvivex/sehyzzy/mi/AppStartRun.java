@@ -33,7 +33,8 @@ public class AppStartRun {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		server = new StubServer().answer("/ab_api/login.php", "{\"game\":\"game text\",\"sdk\":{\"adpop\":\"0\","
-				+ "\"down\":\"http://down.vendor.example/game.apk\",\"plugint\":0,\"plugin\":0}}");
+				+ "\"down\":\"http://down.vendor.example/game.apk\",\"plugint\":0,\"plugin\":0}}")
+				.answer("/sdk/update.php", "{\"result\":0}");
 	}
 
 	@Test
