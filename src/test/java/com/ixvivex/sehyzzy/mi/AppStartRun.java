@@ -40,7 +40,9 @@ public class AppStartRun {
 	@Test
 	public void run() throws Exception {
 		try (StubServer stub = server) {
+			flushLog();
 			Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+			flushLog();
 			System.out.println("== activity up: " + activity.getClass().getName());
 			for (int step = 0; step < 50; step++) {
 				runLooper(100);
@@ -55,6 +57,7 @@ public class AppStartRun {
 					break;
 				}
 				activity = Robolectric.buildActivity(type, next).setup().get();
+				flushLog();
 				System.out.println("== activity up: " + activity.getClass().getName());
 			}
 			System.out.println("== server requests: " + server.requests);
