@@ -1,10 +1,13 @@
-// Stands in for the aggregation SDK (not rebuilt): init answers the platform that
-// setDefaultPlatform was given, no share of orders falls back, and it holds no Alipay keys.
+// Stands in for the aggregation SDK (not rebuilt): init answers the platform of the SIM's carrier
+// (China Mobile: the one setDefaultPlatform was given, Unicom 7, Telecom 6, any other 0), no share
+// of orders falls back, and it holds no Alipay keys.
 package com.yydocfsdkmanager.sdk;
 
 import android.app.Activity;
 import android.app.Application;
 import android.util.Log;
+
+import com.hs.dt.tj.util.IMSInfo;
 
 public class Juhe {
 
@@ -26,8 +29,10 @@ public class Juhe {
 
 	public static void init(Activity activity, String channelId, String appId, boolean debug,
 			InitCallback callback) {
-		Log.i(TAG, "init channelId = " + channelId + ", appId = " + appId + ", platform = " + defaultPlatform);
-		callback.onInitFinish(defaultPlatform);
+		int operator = new IMSInfo(activity).getOperatorsId();
+		int platform = operator == 1 ? defaultPlatform : operator == 2 ? 7 : operator == 3 ? 6 : 0;
+		Log.i(TAG, "init channelId = " + channelId + ", appId = " + appId + ", platform = " + platform);
+		callback.onInitFinish(platform);
 	}
 
 	/**

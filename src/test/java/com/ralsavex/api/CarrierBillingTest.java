@@ -12,11 +12,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.dalvorio.Utils.Pay;
 import com.dalvorio.sdk.ZQSDK;
 import com.ixvivex.sehyzzy.mi.GameActivity;
 import com.ralsavex.interfaces.OnIapPurchaseListener;
 import com.ralsavex.operatorsdk.MgOperator;
 import com.ralsavex.operatorsdk.MmOperator;
+import com.ralsavex.operatorsdk.PayHelper;
 import com.u8.sdk.IAPApplication;
 import com.u8.sdk.IAPManagerSDK;
 import com.yydocfsdkmanager.sdk.Juhe;
@@ -122,6 +124,7 @@ public class CarrierBillingTest {
 		assertFalse(IAPManagerSDK.getInstance().isMiguInit());
 
 		// platform 99 goes on to the purchase init, whose answer chooses the route
+		shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperator("46000");
 		Juhe.setDefaultPlatform(99);
 		startGame();
 		assertEquals("MM result 4", GameActivity.sdkid);
@@ -153,6 +156,29 @@ public class CarrierBillingTest {
 			// the statistics server got the order under the id the carrier got
 			for (int i = 0; i < 50 && server.requestsTo("/count/order.php").size() < 2; i++) Thread.sleep(100);
 			assertTrue(server.requestsTo("/count/order.php").get(1).contains("order_id=" + manager.orderId));
+		}
+	}
+
+	@Test
+	public void purchaseWithEachCarriersSimAnswersTheGame() throws Exception {
+		// SIM, the operator the aggregator routes it to (none for a foreign SIM)
+		String[][] sims = {{"46001", "CU"}, {"46003", "EG"}, {"45412", null}};
+		try (StubServer server = new StubServer()) {
+			for (String[] sim : sims) {
+				startWithSim(sim[0]);
+				startGame();
+				for (boolean paid : new boolean[] {false, true}) {
+					PayHelper.setPaid(paid);
+					ShadowLog.clear();
+					Pay.payDobilling("", "2", "", "", "", 31);
+					shadowOf(Looper.getMainLooper()).idle();
+					String answer = paid && sim[1] != null ? "\"is_ok\":\"1\"" : "\"is_ok\":\"2\"";
+					assertEquals(sim[0] + " " + paid, 1, logged("callLuaFunctionWithString 31 {" + answer));
+					assertEquals(sim[0], sim[1] == null ? 0 : 1, logged("PayHelper: " + (sim[1] == null ? "" : sim[1] + " pay")));
+				}
+			}
+		} finally {
+			PayHelper.setPaid(false);
 		}
 	}
 
