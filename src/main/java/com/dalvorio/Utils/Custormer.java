@@ -1,5 +1,6 @@
 package com.dalvorio.Utils;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -10,6 +11,10 @@ public class Custormer{
 	private static Boolean paying = false;
 	private static int funcId = 0;
 	private static Handler handler = new Handler(new CustormerHandlerCallback());
+
+	public static void init(Activity activity){
+		LogUtils.info(TAG, "------Utils.Custormer.init-----");
+	}
 
 	public static void backToGame(String str_pay,String str_code,int func_id){
 		LogUtils.info(TAG, "backToGame");

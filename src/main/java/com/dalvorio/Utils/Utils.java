@@ -38,6 +38,7 @@ public class Utils {
         ZQSDK.getInstance().setActivity(activity);
         Ads.init(activity);
         Config.init(activity);
+        Custormer.init(activity);
         GameLog.init(activity);
         Other.init(activity);
         Pay.init(activity);
