@@ -82,6 +82,21 @@ public class LaunchTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
+	public void carrierSplashScreensHandOnToTheGame() throws Exception {
+		// Started activities are resolved against the manifest, as a phone does.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		String[][] cases = {{"144", "46003"}, {"147", "46001"}, {"101", "46000"}};
+		for (String[] c : cases) {
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launch(c[0], c[1]));
+			Activity splash = Robolectric.buildActivity(type).setup().get();
+			Intent next = shadowOf(splash).getNextStartedActivity();
+			assertEquals(c[0], GameActivity.class.getName(), next.getComponent().getClassName());
+			assertTrue(splash.isFinishing());
+		}
+	}
+
+	@Test
 	public void switchOpensSplashOrGameAndSplashHandsOnToTheGame() {
 		ZQSDK.getInstance().setZQSplash(false);
 		Activity sw = Robolectric.buildActivity(SwitchActivity.class).setup().get();
