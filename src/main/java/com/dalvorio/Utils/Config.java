@@ -40,6 +40,7 @@ public class Config {
       backToGame("1", code, funcId);
     } else if (str_code.equals("channel")) {
       // channel 不回调游戏
+      paying = false;
     } else if (str_code.equals("uipack")) {
       LogUtils.info(TAG, "uipack callback start:" + retCode);
       retCode = ZQSDK.getInstance().getDeviceInfo().getUiPack();
@@ -58,6 +59,8 @@ public class Config {
       retCode = ZQSDK.getInstance().getDeviceInfo().getTestCkpoint();
       LogUtils.info(TAG, "ckpoint:" + retCode);
       backToGame("1", retCode, funcId);
+    } else {
+      backToGame("1", "", funcId);
     }
   }
 
@@ -69,7 +72,7 @@ public class Config {
         + str_price + ", " + "func_id:" + func_id + ")");
     if (paying) {
       LogUtils.info(TAG, "error(is call)");
-      backToGame("1", "", func_id);
+      Utils.callbackToGame("1", "", func_id);
     } else {
       paying = true;
       funcId = func_id;

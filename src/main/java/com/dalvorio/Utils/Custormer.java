@@ -42,7 +42,7 @@ public class Custormer{
 				+ "func_id:" + func_id   + ")");
 		if(paying){
 			LogUtils.info(TAG, "error(is call)");
-			backToGame("1","",func_id);
+			Utils.callbackToGame("1","",func_id);
 		}else{
 			paying = true;	
 			funcId = func_id;

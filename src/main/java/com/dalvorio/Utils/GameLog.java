@@ -128,7 +128,7 @@ public class GameLog {
                 + str_price + ", " + "func_id:" + func_id + ")");
         if (paying) {
             LogUtils.info(TAG, "error(is call)");
-            backToGame("1", "", func_id);
+            Utils.callbackToGame("1", "", func_id);
         } else {
             paying = true;
             funcId = func_id;

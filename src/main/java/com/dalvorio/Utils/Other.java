@@ -114,20 +114,22 @@ public class Other {
         // str_code must be non-null. It is trimmed before each comparison, so " account " still
         // matches. Codes not listed here fall through to the mJiayiImpl branches below.
         if (str_code.trim().equals("ismusic")) {
-
+            backToGame("1", "", funcId);
         } else if (str_code.trim().equals("loginui")) {
-
+            backToGame("1", "", funcId);
         } else if (str_code.trim().equals("account")) {
             String account = ZQSDK.getInstance().getDeviceInfo().getUserId();
             LogUtils.debug(logTag, "account:" + account);
             backToGame("1", account, funcId);
         } else if (str_code.trim().equals("exit")) {
-
+            backToGame("1", "", funcId);
         } else if (str_code.trim().equals("more")) {
-            // A reply is sent only when mJiayiImpl is set; otherwise no callback is made.
+            // Without mJiayiImpl there is no more-games page, and Lua gets "2".
             if (ZQSDK.mJiayiImpl != null) {
             	ZQSDK.mJiayiImpl.moreGame();
                 backToGame("1", "", funcId);
+            } else {
+                backToGame("2", "", funcId);
             }
         } else if (str_code.trim().equals("gamestyle")) {
             // The flag goes back as the text "true" or "false".
@@ -157,8 +159,8 @@ public class Other {
             LogUtils.debug(logTag, "get clipboard content: " + content);
         } else {
 
-            // All remaining codes need mJiayiImpl. Without it nothing happens and no reply is
-            // sent, and an unknown code is ignored the same way.
+            // All remaining codes need mJiayiImpl. Without it, or for an unknown code, nothing
+            // happens and Lua gets "2".
             if (ZQSDK.mJiayiImpl != null) {
                 if (str_code.trim().equals("guide_log")) {
                     LogUtils.debug(logTag, "guide_log");
@@ -203,7 +205,7 @@ public class Other {
                     ZQSDK.mJiayiImpl.aboutUs();
                     backToGame("1", "", funcId);
                 } else if (str_code.trim().equals("to_exchange_code")) {
-                    // This branch sends no reply.
+                    // The reply comes later, from ZQSDK.exchangeResult.
                     ZQSDK.mJiayiImpl.toExchangeCode(str_billing);
                 } else if (str_code.trim().equals("buy_handle")) {
                     // str_billing must be an integer string; anything else throws
@@ -211,7 +213,11 @@ public class Other {
                     Integer currentHandleId = Integer.valueOf(str_billing);
                     ZQSDK.mJiayiImpl.buyHandle(currentHandleId, str_name);
                     backToGame("1", "", funcId);
+                } else {
+                    backToGame("2", "", funcId);
                 }
+            } else {
+                backToGame("2", "", funcId);
             }
         }
     }
@@ -235,7 +241,7 @@ public class Other {
         // request's id.
         if (isCalling) {
             LogUtils.debug(logTag, "error(is call)");
-            backToGame("2", "", func_id);
+            Utils.callbackLua("2", "", func_id);
         } else {
             isCalling = true;
             // funcId is shared, so dispenseTask replies to whichever id was stored last.

@@ -254,10 +254,11 @@ public class Pay {
                 }
             }
             // payLevel must be numeric, because Integer.parseInt throws on anything else. If there
-            // is no config for that key, the method returns without calling back Lua.
+            // is no config for that key, Lua gets "2".
             SDKConfig sdkConfig = sdkConfigs.get(Integer.parseInt(payLevel));
             if (sdkConfig == null) {
                 LogUtils.error(logTag, "<<<<<<<<<<<<<<<<< no suitable SDK config >>>>>>>>>>>>>>>");
+                backToGame("2", "", funcId);
                 return;
             }
             // payType is kept for payToBack, which reports it with a successful payment.
@@ -322,12 +323,13 @@ public class Pay {
         LogUtils.debug(logTag, "threeNetPay >>> operator:" + operator);
         // Operator codes are matched in groups, and each group uses sdkConfigs key 1, 3 or 5. If
         // no group matches, className stays null, Class.forName throws inside invokeSdkCall's try,
-        // and Lua gets "2". A missing config returns without a reply.
+        // and Lua gets "2". A missing config answers "2" as well.
         if (operator.equals("46000") || operator.equals("46002") || operator.equals("46007")  // 移动
                 ) {
             LogUtils.debug(logTag, "NetPay >>> Migu");
             SDKConfig config = sdkConfigs.get(1);
             if (config == null) {
+                backToGame("2", "", funcId);
                 return;
             }
             className = config.sdkClass;
@@ -335,6 +337,7 @@ public class Pay {
             LogUtils.debug(logTag, "NetPay >>> UniPay");
             SDKConfig config = sdkConfigs.get(3);
             if (config == null) {
+                backToGame("2", "", funcId);
                 return;
             }
             className = config.sdkClass;
@@ -342,6 +345,7 @@ public class Pay {
             LogUtils.debug(logTag, "NetPay >>> Telecom");
             SDKConfig config = sdkConfigs.get(5);
             if (config == null) {
+                backToGame("2", "", funcId);
                 return;
             }
             className = config.sdkClass;
@@ -357,7 +361,7 @@ public class Pay {
      * @param str_billing str_billing
      * @param className 计费类名
      */
-    static void showConfirmDialog(final String price, String name,
+    static void showConfirmDialog(final String price, final String name,
             final String str_pay, final String str_code, final String str_billing,
             final String className) {
         final VerifyPayDialog pd = new VerifyPayDialog(ZQSDK.getInstance().getActivity());
@@ -383,8 +387,9 @@ public class Pay {
                 if (msg.length() > 0) {
                     try {
                         int length = Integer.parseInt(msg);
-                        // Any text that does not parse to exactly comfirmResult is erased at once.
-                        if (length != comfirmResult) {
+                        // Text is erased once it can no longer become comfirmResult, so "4" stays
+                        // while "42" is typed.
+                        if (length != comfirmResult && !String.valueOf(comfirmResult).startsWith(msg)) {
                             pd.answerInput.setText("");
                         }
                     } catch (NumberFormatException e) {
@@ -410,7 +415,7 @@ public class Pay {
             @Override
             public void onClick(View v) {
                 pd.dismiss();
-                invokeSdkCall(className, str_pay, str_code, str_billing, price, price);
+                invokeSdkCall(className, str_pay, str_code, str_billing, name, price);
             }
         });
 
@@ -433,7 +438,7 @@ public class Pay {
      * @param str_billing str_billing
      * @param className 计费类名
      */
-    static void showSimpleDialog(final String price, String name,
+    static void showSimpleDialog(final String price, final String name,
             final String str_pay, final String str_code, final String str_billing,
             final String className) {
 
@@ -445,7 +450,7 @@ public class Pay {
             @Override
             public void onClick(View v) {
                 pd.dismiss();
-                invokeSdkCall(className, str_pay, str_code, str_billing, price, price);
+                invokeSdkCall(className, str_pay, str_code, str_billing, name, price);
             }
         });
         pd.setOnNegativeListener(new OnClickListener() {
@@ -476,7 +481,7 @@ public class Pay {
         // While a payment is pending, the new caller gets "2" and funcId is left unchanged.
         if (isPaying) {
             LogUtils.debug(logTag, "error(is call)");
-            backToGame("2", "", func_id);
+            Utils.callbackLua("2", "", func_id);
         } else {
             isPaying = true;
             funcId = func_id;

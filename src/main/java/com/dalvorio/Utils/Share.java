@@ -107,7 +107,7 @@ public class Share {
         // so only the pending caller is answered again later.
         if (isCalling) {
             LogUtils.debug(logTag, "is call)");
-            backToGame("1", "", func_ptr);
+            Utils.callbackLua("1", "", func_ptr);
         } else {
             isCalling = true;
             funcId = func_ptr;

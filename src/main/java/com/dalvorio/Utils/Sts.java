@@ -86,7 +86,8 @@ public class Sts {
                 + ",  str_billing:" + str_billing + ",  str_name:" + str_name
                 + ",  str_price:" + str_price);
 
-        // The code only selects a log line; every code, known or not, goes on to callSdk.
+        // The code only selects a log line; every code, known or not, goes on to callSdk, and Lua
+        // then gets "1".
         if (str_code.equals("run")) {
             LogUtils.debug(logTag, "run");
         } else if (str_code.equals("order")) {
@@ -95,6 +96,7 @@ public class Sts {
         	LogUtils.debug(logTag, "other");
         }
         callSdk(str_pay, str_code, str_billing, str_name, str_price);
+        backToGame("1", "", funcId);
     }
 
     /**
@@ -149,7 +151,7 @@ public class Sts {
         // While a request is pending, the new caller gets "0" and funcId keeps the pending id.
         if (isCalling) {
             LogUtils.debug(logTag, "error(is call)");
-            backToGame("0", "", func_ptr);
+            Utils.callbackLua("0", "", func_ptr);
         } else {
             isCalling = true;
             funcId = func_ptr;

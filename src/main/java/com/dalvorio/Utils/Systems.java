@@ -98,15 +98,18 @@ public class Systems {
                 + ",  str_billing:" + str_billing + ",  str_name:" + str_name + ",  str_price:"
 				+ str_price);
 
-        // Codes are compared exactly, without trimming. Unknown codes send no reply.
+        // Codes are compared exactly, without trimming. Codes that are only logged, and unknown
+        // codes, get "1".
         if (str_code.equals("callphone")) {
             LogUtils.debug(logTag, "callphone---------" + str_code + str_billing);
             callPhone(str_billing);
             backToGame("1", "", funcId);
         } else if (str_code.equals("sendsms")) {
         	LogUtils.debug(logTag, "sendsms");
+            backToGame("1", "", funcId);
         } else if (str_code.equals("getinfo")) {
         	LogUtils.debug(logTag, "getinfo");
+            backToGame("1", "", funcId);
         } else if (str_code.equals("exit")) {
         	LogUtils.debug(logTag, "exit:" + funcId);
             // The reply carries ZQSDK.exitType as its result code and is sent before onExit runs.
@@ -116,6 +119,7 @@ public class Systems {
             }
         } else if (str_code.equals("apksign")) {
         	LogUtils.debug(logTag, "apksign");
+            backToGame("1", "", funcId);
         } else if (str_code.equals("sdkinit")) {
         	LogUtils.debug(logTag, "sdkinit:" + funcId);
             backToGame("1", "", funcId);
@@ -128,6 +132,8 @@ public class Systems {
         		}
         	};
         	t.start();
+        } else {
+            backToGame("1", "", funcId);
         }
     }
 
@@ -163,7 +169,7 @@ public class Systems {
 
         if (isCalling) {
             LogUtils.debug(logTag, "error(is call)");
-            backToGame("1", "", func_ptr);
+            Utils.callbackLua("1", "", func_ptr);
         } else {
             isCalling = true;
             funcId = func_ptr;

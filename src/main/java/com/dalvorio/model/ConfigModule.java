@@ -48,7 +48,7 @@ public class ConfigModule {
 				infojsonJo = new JSONObject(infoJson);
 				configJson.put("info", infojsonJo);
 			} catch (JSONException e) {
-				configJson.put("info", "{}");
+				configJson.put("info", new JSONObject());
 			}
 
 			json.put("config", configJson);

@@ -187,8 +187,8 @@ public class FloatMenuView extends BaseFloatView {
 		Button btn_customer = (Button) menuView.findViewById(Utils.getViewId(
 				context, "customer"));
 		// A logo on the left half opens the menu to its right and overlaps the logo by 3 dp. On
-		// the right half the menu is placed one popup width to the left, for example -500 + 6 =
-		// -494 at density 2, with the buttons in reverse order.
+		// the right half the menu opens to the logo's left, for example at x 960 - 500 + 6 = 466
+		// at density 2, with the buttons in reverse order.
 		if (posX < screenWidth / 2) {
 			btnContainer.setBackgroundResource(Utils.getDrawableId(context,
 					"zq_choice_frame_r"));
@@ -209,7 +209,7 @@ public class FloatMenuView extends BaseFloatView {
 					.showAtLocation(
 							logoView,
 							Gravity.NO_GRAVITY,
-							(int) (-popupWindow.getWidth() + density * 3),
+							(int) (posX - popupWindow.getWidth() + density * 3),
 							logoView.getTop());
 		}
 	}

@@ -51,11 +51,14 @@ public class FloatMenuPayDialogsTest {
 		EditText answer = (EditText) dialog.findViewById(Utils.getViewId(activity, "result_edt"));
 		answer.setText("" + (sum + 1));
 		assertEquals("", answer.getText().toString());
-		answer.setText("" + sum);
+		// Typed a digit at a time, as a user does.
+		for (char digit : ("" + sum).toCharArray()) {
+			answer.append("" + digit);
+		}
 		assertEquals("" + sum, answer.getText().toString());
 		dialog.findViewById(Utils.getViewId(activity, "ver_confirm_Button")).performClick();
 		assertFalse(dialog.isShowing());
-		assertEquals(Arrays.asList("pay", "c1", "b1", "6", "6"), sdkCall);
+		assertEquals(Arrays.asList("pay", "c1", "b1", "gold", "6"), sdkCall);
 	}
 
 	@Test

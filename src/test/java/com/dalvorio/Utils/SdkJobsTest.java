@@ -64,7 +64,7 @@ public class SdkJobsTest extends SdkTestBase {
 		String[][] calls = { { "more", "" }, { "gamestyle", "" }, { "apksign", "" },
 				{ "get_clipboard", "" }, { "guide_log", "g1" }, { "to_bug", "bug" }, { "about_us", "" },
 				{ "buy_handle", "1" }, { "fight_log", "{\"hanleId\":1,\"sceneId\":2,\"sceneName\":\"s\",\"status\":1,\"level\":1}" },
-				{ "account", "" } };
+				{ "account", "" }, { "ismusic", "" }, { "loginui", "" }, { "exit", "" } };
 		ZQSDK.getInstance().getDeviceInfo().setUserId("user1");
 		for (int i = 0; i < calls.length; i++) {
 			Other.payDobilling("", calls[i][0], calls[i][1], "3", "1", 20 + i);
@@ -95,6 +95,27 @@ public class SdkJobsTest extends SdkTestBase {
 		waitFor(() -> lua(41) != null);
 		assertEquals("1", ok(41));
 		assertEquals("{\"succ\":\"1\",\"goods\":{\"1\":\"5\"}}", text(41));
+
+		// A failed exchange request answers "2".
+		server.answer("/count/exchange.php", "err");
+		Other.payDobilling("", "to_exchange_code", "CODE2", "", "", 43);
+		waitFor(() -> lua(43) != null);
+		assertEquals("2", ok(43));
+
+		// An unknown code, and codes that need the game's implementation without one, answer "2".
+		Other.payDobilling("", "nosuch", "", "", "", 44);
+		JiayiImpl game = ZQSDK.mJiayiImpl;
+		ZQSDK.mJiayiImpl = null;
+		try {
+			Other.payDobilling("", "more", "", "", "", 45);
+			Other.payDobilling("", "about_us", "", "", "", 46);
+			idle();
+		} finally {
+			ZQSDK.mJiayiImpl = game;
+		}
+		assertEquals("2", ok(44));
+		assertEquals("2", ok(45));
+		assertEquals("2", ok(46));
 	}
 
 	@Test
@@ -169,12 +190,20 @@ public class SdkJobsTest extends SdkTestBase {
 		idle();
 		waitFor(() -> lua(63) != null);
 		assertEquals("kf01&4001234", text(63));
+
+		String[] logged = { "sendsms", "getinfo", "apksign", "nosuch" };
+		for (int i = 0; i < logged.length; i++) {
+			Systems.payDobilling("", logged[i], "", "", "", 64 + i);
+			idle();
+			assertEquals(logged[i], "1", ok(64 + i));
+		}
 	}
 
 	@Test
 	public void configAnswersTheDeviceInfoAndNotTheChannel() throws Exception {
 		ZQSDK.getInstance().getDeviceInfo().setUiPack("[1,2]").setGame("game text");
-		String[] codes = { "account", "gamelog", "uipack", "paycode", "game", "ckpoint", "channel" };
+		String[] codes = { "account", "gamelog", "uipack", "paycode", "game", "ckpoint", "channel",
+				"game", "nosuch", "game" };
 		for (int i = 0; i < codes.length; i++) {
 			Config.payDobilling("", codes[i], "", "", "", 70 + i);
 			idle();
@@ -186,6 +215,10 @@ public class SdkJobsTest extends SdkTestBase {
 		assertEquals("game text", text(74));
 		assertEquals("null", text(75));
 		assertNull(lua(76));
+		// Neither the channel nor an unknown code keeps the next request waiting.
+		assertEquals("game text", text(77));
+		assertEquals("1", ok(78));
+		assertEquals("game text", text(79));
 	}
 
 	@Test
@@ -203,6 +236,7 @@ public class SdkJobsTest extends SdkTestBase {
 		assertEquals("1", ok(81));
 		assertEquals("1", ok(82));
 		assertEquals("[b|run|n|1]", Recorder.calls.toString());
+		assertEquals("1", ok(83));
 
 		ZQSDK.mYoumengClass = Recorder.class.getName();
 		try {

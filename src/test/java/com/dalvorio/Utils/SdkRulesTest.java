@@ -52,6 +52,16 @@ public class SdkRulesTest extends SdkTestBase {
 			Sts.payDobilling("", "run", "", "", "", 115);
 			Systems.payDobilling("", "sdkinit", "", "", "", 116);
 			Systems.payDobilling("", "sdkinit", "", "", "", 117);
+			// A third caller is refused as well: the busy answer leaves the pending call pending.
+			Ads.payDobilling("", "a", "", "", "", 200);
+			Config.payDobilling("", "gamelog", "", "", "", 201);
+			Custormer.payDobilling("", "c", "", "", "", 202);
+			GameLog.payDobilling("", "l", "", "", "", 203);
+			Other.payDobilling("", "gamestyle", "", "", "", 204);
+			Pay.payDobilling("", "1", "", "", "", 205);
+			Share.payDobilling("", "s", "", "", "", 206);
+			Sts.payDobilling("", "run", "", "", "", 207);
+			Systems.payDobilling("", "sdkinit", "", "", "", 208);
 		} finally {
 			ZQSDK.mJiayiImpl = game;
 		}
@@ -59,6 +69,7 @@ public class SdkRulesTest extends SdkTestBase {
 		for (int i = 0; i < second.length; i++) {
 			assertNull("pending " + (100 + 2 * i), lua(100 + 2 * i));
 			assertEquals("second " + (101 + 2 * i), second[i], ok(101 + 2 * i));
+			assertEquals("third " + (200 + i), second[i], ok(200 + i));
 		}
 		// The queued task still answers the pending caller's id.
 		idle();
@@ -74,11 +85,12 @@ public class SdkRulesTest extends SdkTestBase {
 		ZQSDK.mOnPayLevelListener = level -> "2";
 		Pay.funcId = 120;
 		Pay.dispatchPay("p", "c", "b", "n", "1");
-		assertNull("no SDK for level 2, no answer", lua(120));
+		assertEquals("no SDK for level 2", "2", ok(120));
 
+		Pay.funcId = 121;
 		Pay.addSdkConfig(2, SDKConfig.ofType2("com.example.NoSuchSdk"));
 		Pay.dispatchPay("p", "c", "b", "n", "1");
-		assertEquals("2", ok(120));
+		assertEquals("2", ok(121));
 
 		ZQSDK.mOnPayLevelListener = level -> "5";
 		Pay.addSdkConfig(5, SDKConfig.ofType5(Recorder.class.getName()));
@@ -98,11 +110,12 @@ public class SdkRulesTest extends SdkTestBase {
 
 		shadowOf(tm).setSimOperator("46003"); // telecom, nothing registered
 		Pay.dispatchPay("p", "c", "b", "n", "1");
-		assertNull(lua(130));
+		assertEquals("2", ok(130));
 
+		Pay.funcId = 132;
 		shadowOf(tm).setSimOperator("31026"); // no Chinese operator
 		Pay.dispatchPay("p", "c", "b", "n", "1");
-		assertEquals("2", ok(130));
+		assertEquals("2", ok(132));
 
 		Pay.funcId = 131;
 		shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_ABSENT);

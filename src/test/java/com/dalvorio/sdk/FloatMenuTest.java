@@ -115,7 +115,7 @@ public class FloatMenuTest {
 		assertTrue(menu.popupWindow.isShowing());
 		assertEquals(id("customer"), ((ViewGroup) menu.menuView).getChildAt(0).getId());
 		assertEquals(frame("zq_choice_frame_l"), frame());
-		assertEquals((int) (-menu.popupWindow.getWidth() + 3 * menu.density), popupParams().x);
+		assertEquals((int) (menu.windowParams.x - menu.popupWindow.getWidth() + 3 * menu.density), popupParams().x);
 	}
 
 	@Test

@@ -68,7 +68,7 @@ public class GameActivity extends AppActivity{
     }
 
     /**
-     * Returns 2 when the input is not valid JSON or has no integer "succ".
+     * Returns 2 when the input is null, not valid JSON or has no integer "succ".
      */
     public int getExchangeResult(String exchangeInfo){
         mylog("getExchangeResult");
@@ -76,7 +76,7 @@ public class GameActivity extends AppActivity{
         try {
             JSONObject myJsonObject = new JSONObject(exchangeInfo);
             exchange_succ = myJsonObject.getInt("succ");
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
         mylog("兑换状态 = "+exchange_succ);
@@ -104,15 +104,16 @@ public class GameActivity extends AppActivity{
 		// 单网包或者无网络时，延时后使用默认的版本/清晰度/埋点配置
 		U8IAPManager iapsdk = U8IAPManager.getInstance();
 		// Without payment support, network or SIM card, the U8 callbacks that supply version,
-		// clarity and list may not come, so fixed defaults are pushed after 5 seconds. This path
-		// does not set isAllConfiged, so a later ConfigGame can still call setGameData.
+		// clarity and list may not come, so fixed defaults are pushed after 5 seconds unless
+		// ConfigGame has configured the game by then. This path does not set isAllConfiged, so a
+		// later ConfigGame can still call setGameData.
 		if(!iapsdk.isSupport("pay") || !SDKTools.isNetworkAvailable(this) || !Tools.isHaveSIMCard(this)){
 			mylog("单网包或者无网络!");
 			new Handler().postDelayed(new Runnable() {
 			@Override
 				public void run() {
 				mylog("配置单网版本/清晰度/埋点!");
-				ZQSDK.getInstance().setGameData(0, 0, "{}");
+				if (!isAllConfiged) ZQSDK.getInstance().setGameData(0, 0, "{}");
 				}
 			}, 5000);
 
@@ -361,10 +362,10 @@ public class GameActivity extends AppActivity{
                 JsonStr = "{}";
             }
             // succ is written as a quoted string here, while the caller reads the same input as an
-            // int for the second exchangeResult argument. On a JSONException output stays empty
-            // and the empty string is returned.
+            // int for the second exchangeResult argument. On a JSONException, or a null answer
+            // from a failed request, output stays empty and the empty string is returned.
             output = "{\"succ\":\"" + succ + "\",\"goods\":" + JsonStr + "}";
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
 

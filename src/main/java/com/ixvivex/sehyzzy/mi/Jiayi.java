@@ -34,8 +34,8 @@ public class Jiayi implements JiayiImpl{
 	
 	public static String TAG = "u8sdk -> Jiayi";
 	/**
-	 * Static purchase lock: hs_order sets it and only payresult clears it, so every pay path must
-	 * end in payresult or later purchases are refused.
+	 * Static purchase lock: hs_order sets it and payresult clears it, so every pay path must end
+	 * in payresult or later purchases are refused; a refused request keeps it set.
 	 */
 	private static boolean isPaying = false;
 	public static Activity mActivity;
@@ -239,6 +239,8 @@ public class Jiayi implements JiayiImpl{
 		if (isPaying) {
 			myToast("正在支付中...");
 			Jiayi.payresult(payId, 2);
+			// The refused request fails, and the running payment keeps its lock.
+			isPaying = true;
 		}else{
 			isPaying = true;
 			String orderId = U8IAPManager.getInstance().getOrderId(payId, PayCodeOperator.priceHashMap.get(payId));
@@ -302,9 +304,7 @@ public class Jiayi implements JiayiImpl{
 		switch (payresult) {
 		case 1://支付成功
 			resultString = "购买道具：" + "[" + subjectName + "]" + " 成功！";
-			// Compares references, not contents, so an empty BodyName that is a different String
-			// object still gets appended.
-			if (BodyName != "") {
+			if (BodyName != null && !BodyName.equals("")) {
 				resultString = resultString + "获得 " + BodyName;
 			}
 			mylog("购买成功, payid = " + payId);

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -262,6 +263,7 @@ public class ChannelFrameworkTest {
 		assertEquals(-1, config.version);
 
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		startGame();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -270,6 +272,18 @@ public class ChannelFrameworkTest {
 		assertEquals(0, config.clearFlag);
 		assertEquals(0, config.version);
 		assertEquals("{}", config.infoJson);
+
+		// Without a SIM, the channel's answer within the five seconds is kept.
+		shadowOf(cm).setActiveNetworkInfo(network);
+		shadowOf(telephony()).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+		freshProcessState();
+		startGame();
+		U8SDK.getInstance().onResult(100, "{\"a\":1}");
+		U8SDK.getInstance().onResult(101, "2");
+		U8SDK.getInstance().onResult(102, "3");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertEquals(3, config.version);
+		assertEquals("{\"a\":1}", config.infoJson);
 	}
 
 	@Test
@@ -323,7 +337,9 @@ public class ChannelFrameworkTest {
 		assertTrue(logged("UMGameAgent", "onEvent pay_start"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ShadowToast.showedToast("正在支付中..."));
-		assertFalse((Boolean) ReflectionHelpers.getStaticField(Jiayi.class, "isPaying"));
+		// The running payment keeps its lock.
+		assertTrue((Boolean) ReflectionHelpers.getStaticField(Jiayi.class, "isPaying"));
+		ReflectionHelpers.setStaticField(Jiayi.class, "isPaying", false);
 
 		shadowOf(telephony()).setSimState(TelephonyManager.SIM_STATE_ABSENT);
 		U8User.getInstance().login();

@@ -18,9 +18,12 @@ final class DownloadCallback implements DownloadListener {
     String path = (String) result.get(1);
     new StringBuilder("initKey:").append(position).append("\n path:").append(path);
     ((ModuleInfo) owner.modules.get(position)).setPath(path);
-    // 最后一个模块下载完成后保存模块信息
-    if (position == owner.modules.size() - 1) {
-      owner.applyModules(owner, owner.modules);
+    // 所有模块下载完成后保存模块信息
+    for (int i = 0; i < owner.modules.size(); i++) {
+      if (((ModuleInfo) owner.modules.get(i)).getPath() == null) {
+        return;
+      }
     }
+    owner.applyModules(owner, owner.modules);
   }
 }

@@ -70,9 +70,10 @@ public class UpdateCheckTest {
 		File dir = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
 		File removed = new File(dir, "ads.jar");
 		removed.createNewFile();
-		complete(app, 0);
-		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		// The last module finishes first: nothing is saved until every module is in.
 		complete(app, 1);
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		complete(app, 0);
 
 		SharedPreferences prefs = app.getSharedPreferences(UpdateChecker.PREFS_NAME, Context.MODE_PRIVATE);
 		assertTrue(prefs.getBoolean("isNeedLoad", false));
