@@ -1,6 +1,7 @@
 package com.dalvorio.api;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.dalvorio.Utils.LogUtils;
 import com.dalvorio.Utils.Utils;
@@ -347,7 +348,7 @@ public class ServerApi {
 		if (!Utils.isNetworkConnected(appContext)) {
 			LogUtils.debug(TAG, "login >>>>>>>>>>>>>>>> end error[not network connected]");
 		} else {
-			String url = "http://log.game.vendor.example/game/log.php?account=" + account + "&android_id=" + deviceInfoModule.getAndroidId();
+			String url = "http://log.game.vendor.example/game/log.php?account=" + Uri.encode(account) + "&android_id=" + deviceInfoModule.getAndroidId();
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("data", data));
 			params.add(new BasicNameValuePair("channel", deviceInfoModule.getApkKey()));
