@@ -186,9 +186,10 @@ public class FloatMenuView extends BaseFloatView {
 				context, "help"));
 		Button btn_customer = (Button) menuView.findViewById(Utils.getViewId(
 				context, "customer"));
-		// A logo on the left half opens the menu to its right and overlaps the logo by 3 dp. On
-		// the right half the menu opens to the logo's left, for example at x 960 - 500 + 6 = 466
-		// at density 2, with the buttons in reverse order.
+		// The popup is placed on the screen, so the logo window's position is added. A logo on the
+		// left half opens the menu to its right and overlaps the logo by 3 dp. On the right half
+		// the menu opens to the logo's left, for example at x 960 - 500 + 6 = 466 at density 2,
+		// with the buttons in reverse order.
 		if (posX < screenWidth / 2) {
 			btnContainer.setBackgroundResource(Utils.getDrawableId(context,
 					"zq_choice_frame_r"));
@@ -198,8 +199,8 @@ public class FloatMenuView extends BaseFloatView {
 					.showAtLocation(
 							logoView,
 							Gravity.NO_GRAVITY,
-							(int) (logoView.getRight() - density * 3),
-							logoView.getTop());
+							(int) (posX + logoView.getRight() - density * 3),
+							posY + logoView.getTop());
 		} else {
 			btnContainer.setBackgroundResource(Utils.getDrawableId(context,
 					"zq_choice_frame_l"));
@@ -210,7 +211,7 @@ public class FloatMenuView extends BaseFloatView {
 							logoView,
 							Gravity.NO_GRAVITY,
 							(int) (posX - popupWindow.getWidth() + density * 3),
-							logoView.getTop());
+							posY + logoView.getTop());
 		}
 	}
 

@@ -106,7 +106,8 @@ public class FloatMenuTest {
 		assertEquals(6, ((ViewGroup) menu.menuView).getChildCount());
 		assertEquals(id("account"), ((ViewGroup) menu.menuView).getChildAt(0).getId());
 		assertEquals(frame("zq_choice_frame_r"), frame());
-		assertEquals((int) (menu.logoView.getRight() - 3 * menu.density), popupParams().x);
+		assertEquals((int) (menu.windowParams.x + menu.logoView.getRight() - 3 * menu.density), popupParams().x);
+		assertEquals(menu.windowParams.y + menu.logoView.getTop(), popupParams().y);
 		click(menu);
 		assertFalse(menu.popupWindow.isShowing());
 
@@ -116,6 +117,7 @@ public class FloatMenuTest {
 		assertEquals(id("customer"), ((ViewGroup) menu.menuView).getChildAt(0).getId());
 		assertEquals(frame("zq_choice_frame_l"), frame());
 		assertEquals((int) (menu.windowParams.x - menu.popupWindow.getWidth() + 3 * menu.density), popupParams().x);
+		assertEquals(menu.windowParams.y + menu.logoView.getTop(), popupParams().y);
 	}
 
 	@Test
