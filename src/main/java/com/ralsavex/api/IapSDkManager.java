@@ -16,7 +16,7 @@ import cn.cmgame.billing.api.GameInterface;
 import com.ralsavex.common.ConfigReader;
 import com.ralsavex.common.LogUtils;
 import com.ralsavex.common.SdkInitializer;
-import com.ralsavex.fusion.FusionManager2;
+import com.ralsavex.fusion.FusionManager;
 import com.ralsavex.fusion.OnFusionInitListener;
 import com.ralsavex.interfaces.OnIapInitListener;
 import com.ralsavex.interfaces.OnIapPurchaseListener;
@@ -159,7 +159,7 @@ public class IapSDkManager {
 		// 109.
 		if (channelType != 0) {
 			//初始化融合的SDK
-			FusionManager2.getInstance().init(activity, channelId, appId, false,
+			FusionManager.getInstance().init(activity, channelId, appId, false,
 					new OnFusionInitListener() {
 						@Override
 						public void setOnListener(int resultCode, HashMap map) {

@@ -13,10 +13,10 @@ class FusionInitCallback implements InitCallback {
   private final String channel_id;
   private final String app_id;
 
-  final FusionManager2 owner;
+  final FusionManager owner;
   private final OnFusionInitListener listener;
 
-  FusionInitCallback(FusionManager2 owner, Activity c, String channel_id, String app_id, OnFusionInitListener listener) {
+  FusionInitCallback(FusionManager owner, Activity c, String channel_id, String app_id, OnFusionInitListener listener) {
     this.owner = owner;
     ctx = c;
     this.channel_id = channel_id;

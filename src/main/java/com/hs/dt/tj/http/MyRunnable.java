@@ -3,7 +3,7 @@ package com.hs.dt.tj.http;
 import android.content.Context;
 import android.util.Log;
 
-import com.hs.dt.tj.util.HttpUtils_2;
+import com.hs.dt.tj.util.HttpUtils;
 
 import java.net.ProxySelector;
 import java.util.Map;
@@ -28,10 +28,10 @@ class MyRunnable implements Runnable {
     final String url;
     final Map<String, String> map;
     Header[] headers;
-    final int intUrl;
+    final int callBackCode;
 
     public MyRunnable(int sendType, Context context, CallBack callBack,
-            String url, Map<String, String> map, Header[] headers, int intUrl) {
+            String url, Map<String, String> map, Header[] headers, int callBackCode) {
         super();
         this.sendType = sendType;
         this.context = context;
@@ -39,7 +39,7 @@ class MyRunnable implements Runnable {
         this.url = url;
         this.map = map;
         this.headers = headers;
-        this.intUrl = intUrl;
+        this.callBackCode = callBackCode;
     }
 
     @Override
@@ -72,11 +72,11 @@ class MyRunnable implements Runnable {
             switch (sendType) {
                 case 1:
 
-                    data = HttpUtils_2.submitPostData(url, map, "UTF-8");
+                    data = HttpUtils.submitPostData(url, map, "UTF-8");
 
                     break;
                 case 2:
-                    data = HttpUtils_2.sendGETRequest(url, map, "UTF-8");
+                    data = HttpUtils.sendGETRequest(url, map, "UTF-8");
                     break;
                 default:
                     break;
@@ -98,7 +98,7 @@ class MyRunnable implements Runnable {
         try {
             if (callBack != null)
             {
-                callBack.DataCallBack(data, intUrl);
+                callBack.DataCallBack(data, callBackCode);
             }
 
         } catch (Exception e) {

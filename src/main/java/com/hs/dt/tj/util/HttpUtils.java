@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
@@ -21,7 +22,7 @@ import org.apache.http.util.EntityUtils;
  * Sends the map as a form POST or as the query of a GET through the shared client and returns the
  * body, or "-1" when the server does not answer 200.
  */
-public class HttpUtils_2 {
+public class HttpUtils {
 
     public static String submitPostData(String strUrl, Map<String, String> params, String encode)
             throws IOException {
@@ -47,6 +48,6 @@ public class HttpUtils_2 {
         HttpResponse response = AnsynHttpRequest.mHttpClient.execute(request);
         // The body is always read so the shared client's connection is released.
         String body = EntityUtils.toString(response.getEntity(), encode);
-        return response.getStatusLine().getStatusCode() == 200 ? body : "-1";
+        return response.getStatusLine().getStatusCode() == HttpStatus.SC_OK ? body : "-1";
     }
 }

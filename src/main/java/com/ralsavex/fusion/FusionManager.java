@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import com.yydocfsdkmanager.sdk.Juhe;
 
-public final class FusionManager2 {
+public final class FusionManager {
   boolean initialized;
 
-  private FusionManager2() {
+  private FusionManager() {
   }
 
-  public static FusionManager2 getInstance() {
+  public static FusionManager getInstance() {
     return instance;
   }
 
@@ -21,6 +21,6 @@ public final class FusionManager2 {
     Juhe.init(activity, channelId, appId, debug, new FusionInitCallback(this, activity, channelId, appId, listener));
   }
 
-  private static FusionManager2 instance = new FusionManager2();
+  private static FusionManager instance = new FusionManager();
   int initResult;
 }
