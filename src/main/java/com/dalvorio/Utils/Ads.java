@@ -17,10 +17,10 @@ public class Ads {
     LogUtils.info(TAG, "------Utils.Ads.init-----");
   }
 
-  public static void backToGame(String str_pay, String str_code, int func_id) {
+  public static void backToGame(String str_ok, String str_text, int func_id) {
     LogUtils.info(TAG, "backToGame");
     paying = false;
-    Utils.callbackToGame(str_pay, str_code, func_id);
+    Utils.callbackToGame(str_ok, str_text, func_id);
   }
 
   public static void dispenseTask(String str_pay, String str_code,
@@ -29,8 +29,7 @@ public class Ads {
         + " str_code:" + str_code + ", " + " str_billing:" + str_billing + ", "
         + " str_name:" + str_name + ", " + " str_price:" + str_price);
 
-    String retCode = "";
-    backToGame("1", retCode, funcId);
+    backToGame("1", "", funcId);
   }
 
   public static void payDobilling(String str_pay, String str_code,

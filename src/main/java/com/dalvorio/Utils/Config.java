@@ -19,10 +19,10 @@ public class Config {
     LogUtils.info(TAG, "------Utils.Ads.init-----");
   }
 
-  public static void backToGame(String str_pay, String str_code, int func_id) {
+  public static void backToGame(String str_ok, String str_text, int func_id) {
     LogUtils.info(TAG, "backToGame");
     paying = false;
-    Utils.callbackToGame(str_pay, str_code, func_id);
+    Utils.callbackToGame(str_ok, str_text, func_id);
   }
 
   public static void dispenseTask(String str_pay, String str_code,

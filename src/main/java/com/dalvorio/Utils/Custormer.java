@@ -16,10 +16,10 @@ public class Custormer{
 		LogUtils.info(TAG, "------Utils.Custormer.init-----");
 	}
 
-	public static void backToGame(String str_pay,String str_code,int func_id){
+	public static void backToGame(String str_ok,String str_text,int func_id){
 		LogUtils.info(TAG, "backToGame");
 		paying = false;
-		Utils.callbackToGame(str_pay, str_code, func_id);
+		Utils.callbackToGame(str_ok, str_text, func_id);
 	}
 	
 	public static void dispenseTask(String str_pay,String str_code,
@@ -28,8 +28,7 @@ public class Custormer{
 				" str_code:" + str_code + ", "+" str_billing:" + str_billing + ", "
 				+" str_name:" + str_name + ", "+ " str_price:"+str_price);
 		
-		String ret_code = "";
-		backToGame("1", ret_code, funcId);
+		backToGame("1", "", funcId);
 	}
 	
 	public static void payDobilling(String str_pay,String str_code,

@@ -48,30 +48,28 @@ public class GameLog {
         loadAccountId();
     }
 
-    private void saveLog(String paramString, int func_id) {
+    private void saveLog(String log, int func_id) {
         String prefsKey = prefsName + "_" + System.currentTimeMillis();
         // 加载SharedPreferences
         ensurePrefs();
-        prefsEditor.putString(prefsKey, paramString);
-        boolean commitVar = prefsEditor.commit();
-        if (commitVar) {
+        prefsEditor.putString(prefsKey, log);
+        if (prefsEditor.commit()) {
             backToGame("1", "", func_id);
         } else {
             backToGame("1", "", func_id);
         }
     }
 
-    public static void backToGame(String paramString1, String paramString2, int paramInt) {
+    public static void backToGame(String str_ok, String str_text, int func_id) {
         LogUtils.info(TAG, "backToGame");
         paying = false;
-        Utils.callbackToGame(paramString1, paramString2, paramInt);
+        Utils.callbackToGame(str_ok, str_text, func_id);
     }
 
-    public static void dispenseTask(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5) {
-        LogUtils.info(TAG, new StringBuilder().append("dispense_task (str_pay:").append(paramString1).append(",  str_code:").append(paramString2).append(",  str_billing:").append(paramString3).append(",  str_name:").append(paramString4).append(",  str_price:").append(paramString5).toString());
+    public static void dispenseTask(String str_pay, String str_code, String str_billing, String str_name, String str_price) {
+        LogUtils.info(TAG, new StringBuilder().append("dispense_task (str_pay:").append(str_pay).append(",  str_code:").append(str_code).append(",  str_billing:").append(str_billing).append(",  str_name:").append(str_name).append(",  str_price:").append(str_price).toString());
 
-        GameLog _this = getInstance();
-        _this.saveLog(paramString2, funcId);
+        getInstance().saveLog(str_code, funcId);
     }
 
     public static void uploadLogs() {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.dalvorio.sdk.Constants;
 import com.dalvorio.sdk.DownloadDialog;
 import com.dalvorio.sdk.ZQSDK;
 
@@ -139,12 +140,12 @@ public class Other {
             // Lua is answered with "1" before the dialog shows, so the reply does not depend on
             // what the user does in it.
             backToGame("1", "", funcId);
-            DownloadDialog qrPayDialog = new DownloadDialog(
+            DownloadDialog downloadDialog = new DownloadDialog(
                     ZQSDK.getInstance().getActivity());
-            qrPayDialog.setCancelable(false);
-            qrPayDialog.setOnKeyListener(new DownloadDialogKeyListener());
-            qrPayDialog.show();
-            ZQSDK.getInstance().logHttpConnection("2", downloadUrl);
+            downloadDialog.setCancelable(false);
+            downloadDialog.setOnKeyListener(new DownloadDialogKeyListener());
+            downloadDialog.show();
+            ZQSDK.getInstance().logHttpConnection(Constants.LOG_TYPE_EJECT_WINDOW, downloadUrl);
         } else if (str_code.trim().equals("apksign")) {
             String sign = Utils.getApplicationValue(ZQSDK.getInstance().getApplication(),
                     "NATSIGN");

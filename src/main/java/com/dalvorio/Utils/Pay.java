@@ -117,13 +117,13 @@ public class Pay {
     }
 
     /**
-     * @param sdket 计费类型
+     * @param sdkType 计费类型
      * @param sdkConfig 计费信息
      */
-    public static void addSdkConfig(Integer sdket, SDKConfig sdkConfig) {
+    public static void addSdkConfig(Integer sdkType, SDKConfig sdkConfig) {
         LogUtils.debug(logTag, "add_sdk_config");
         // A second config with the same key replaces the first.
-        sdkConfigs.put(sdket, sdkConfig);
+        sdkConfigs.put(sdkType, sdkConfig);
     }
 
     /**
@@ -372,8 +372,8 @@ public class Pay {
         // expect 42.
         int a = ran.nextInt(100);
         int b = ran.nextInt(100);
-        final int comfirmResult = a + b;
-        LogUtils.debug(logTag, "comfirmResult:" + comfirmResult);
+        final int confirmResult = a + b;
+        LogUtils.debug(logTag, "confirmResult:" + confirmResult);
         pd.firstNumberView.setText("" + a);
         pd.secondNumberView.setText("" + b);
 
@@ -386,10 +386,10 @@ public class Pay {
                 // check skips.
                 if (msg.length() > 0) {
                     try {
-                        int length = Integer.parseInt(msg);
-                        // Text is erased once it can no longer become comfirmResult, so "4" stays
+                        int answer = Integer.parseInt(msg);
+                        // Text is erased once it can no longer become confirmResult, so "4" stays
                         // while "42" is typed.
-                        if (length != comfirmResult && !String.valueOf(comfirmResult).startsWith(msg)) {
+                        if (answer != confirmResult && !String.valueOf(confirmResult).startsWith(msg)) {
                             pd.answerInput.setText("");
                         }
                     } catch (NumberFormatException e) {

@@ -126,12 +126,11 @@ public class Systems {
         } else if (str_code.equals("cusservice")) {
         	LogUtils.debug(logTag, "cusservice");
         	// 在新线程中获取客服信息
-        	Thread t = new Thread() {
+        	new Thread() {
         		public void run() {
         			sendCustomerInfo();
         		}
-        	};
-        	t.start();
+        	}.start();
         } else {
             backToGame("1", "", funcId);
         }

@@ -94,8 +94,6 @@ public class ServerApi {
 		params.add(new BasicNameValuePair("mobile", deviceInfoModule.getMobile()));
 		params.add(new BasicNameValuePair("nickname", deviceInfoModule.getNickname()));
 
-		LoginModule loginModule;
-
 		String URL = "http://cnsdk.vendor.example/ab_api/login.php?source=m&sdk_version=" + deviceInfoModule.getSdkVersion();
 		getHttpClient();
 		String response = HttpHelper.post(URL, params);
@@ -113,8 +111,7 @@ public class ServerApi {
 
 			LogUtils.debug(TAG, "login >>>>>>>>>>>>>>>> end");
 
-			loginModule = new LoginModule(game, adpop, down, plugint, plugin);
-			return loginModule;
+			return new LoginModule(game, adpop, down, plugint, plugin);
 		} catch (JSONException e) {
 			e.printStackTrace();
 

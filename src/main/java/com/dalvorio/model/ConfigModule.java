@@ -43,10 +43,8 @@ public class ConfigModule {
 			// changes the object's state.
 			if (infoJson == null || infoJson.length() == 0)
 				infoJson = "{}";
-			JSONObject infojsonJo = null;
 			try {
-				infojsonJo = new JSONObject(infoJson);
-				configJson.put("info", infojsonJo);
+				configJson.put("info", new JSONObject(infoJson));
 			} catch (JSONException e) {
 				configJson.put("info", new JSONObject());
 			}

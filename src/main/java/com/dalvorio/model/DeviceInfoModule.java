@@ -422,11 +422,11 @@ public class DeviceInfoModule {
 		return versionCode;
 	}
 	/**
-	 * @param paytype
+	 * @param payType
 	 */
-	public DeviceInfoModule setPayType(int paytype) {
+	public DeviceInfoModule setPayType(int payType) {
 		// Stores into payType; the default of 9 equals Constants.PAY_TYPE_OTHER.
-		this.payType = paytype;
+		this.payType = payType;
 		return this;
 	}
 	/**

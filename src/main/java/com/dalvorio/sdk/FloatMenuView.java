@@ -114,14 +114,14 @@ public class FloatMenuView extends BaseFloatView {
 				context, "strategy"));
 		View helpBtn = menuView.findViewById(Utils.getViewId(context,
 				"help"));
-		View customserBtn = menuView.findViewById(Utils.getViewId(
+		View customerBtn = menuView.findViewById(Utils.getViewId(
 				context, "customer"));
 		accountBtn.setOnClickListener(buttonClickListener);
 		packagesBtn.setOnClickListener(buttonClickListener);
 		helpBtn.setOnClickListener(buttonClickListener);
 		strategyBtn.setOnClickListener(buttonClickListener);
 		activitiesBtn.setOnClickListener(buttonClickListener);
-		customserBtn.setOnClickListener(buttonClickListener);
+		customerBtn.setOnClickListener(buttonClickListener);
 		logoView = (ImageView) floatRootView.findViewById(Utils.getViewId(
 				context, "btn_logo"));
 		logoView.setFocusable(true);
@@ -133,7 +133,7 @@ public class FloatMenuView extends BaseFloatView {
 		logoView.setOnTouchListener(touchListener);
 		// showView ignores its status argument, so both views are made visible.
 		showView(accountBtn, 1);
-		showView(customserBtn, View.INVISIBLE);
+		showView(customerBtn, View.INVISIBLE);
 	}
 
 	private void initPopupWindow() {
@@ -219,17 +219,17 @@ public class FloatMenuView extends BaseFloatView {
 	 * Reorders only a container that already has children. Removing and re-adding the buttons in
 	 * argument order mirrors the row for each side.
 	 */
-	private void refreshButtons(LinearLayout btnContainer, Button btn_account,
-			Button btn_packages, Button btn_activities, Button btn_strategy,
-			Button btn_help, Button btn_customer) {
+	private void refreshButtons(LinearLayout btnContainer, Button first,
+			Button second, Button third, Button fourth,
+			Button fifth, Button sixth) {
 		if (btnContainer.getChildCount() > 0) {
 			btnContainer.removeAllViews();
-			btnContainer.addView(btn_account);
-			btnContainer.addView(btn_packages);
-			btnContainer.addView(btn_activities);
-			btnContainer.addView(btn_strategy);
-			btnContainer.addView(btn_help);
-			btnContainer.addView(btn_customer);
+			btnContainer.addView(first);
+			btnContainer.addView(second);
+			btnContainer.addView(third);
+			btnContainer.addView(fourth);
+			btnContainer.addView(fifth);
+			btnContainer.addView(sixth);
 			popupWindow.setContentView(menuView);
 		}
 	}
@@ -333,12 +333,12 @@ public class FloatMenuView extends BaseFloatView {
 
 	@Override
 	public View createLogoView() {
-		View logoView = LayoutInflater.from(context).inflate(
+		View logoLayout = LayoutInflater.from(context).inflate(
 				Utils.getLayoutId(context, "zq_sdk_floatmenu_logo"), null);
-		floatRootView = logoView.findViewById(Utils.getViewId(context,
+		floatRootView = logoLayout.findViewById(Utils.getViewId(context,
 				"relativeLayout"));
 		initMenuView();
-		return logoView;
+		return logoLayout;
 	}
 
 	/**
@@ -346,8 +346,7 @@ public class FloatMenuView extends BaseFloatView {
 	 */
 	final void openCustomerService() {
 		Log.i("floatball", "openCustormerService---openCustormerService");
-		Thread showDlgViewThread = new CustomerServiceThread(this);
-		showDlgViewThread.start();
+		new CustomerServiceThread(this).start();
 	}
 
 	/**
@@ -368,9 +367,8 @@ public class FloatMenuView extends BaseFloatView {
 					info.put(key, value);
 				}
 			}
-			PackageInfoDialog dlg = new PackageInfoDialog(ZQSDK.getInstance()
-					.getActivity(), info);
-			dlg.show();
+			new PackageInfoDialog(ZQSDK.getInstance()
+					.getActivity(), info).show();
 		}
 	}
 }

@@ -87,10 +87,10 @@ public class ItemListAdapter extends BaseAdapter {
 		}
 
 		// Row at position shows the items entry at position + 1, so row 0 shows entry 1.
-		ItemData dataItemData = FloatMenuView.items.get(position + 1);
-		LogUtils.log("dataItemData", dataItemData.id + "----" + dataItemData.text);
-		String group_data = dataItemData.group;
-		String config_id = dataItemData.configId;
+		ItemData item = FloatMenuView.items.get(position + 1);
+		LogUtils.log("dataItemData", item.id + "----" + item.text);
+		String group_data = item.group;
+		String config_id = item.configId;
 		// group must be non-null here, or equals throws.
 		if (!group_data.equals(lastGroup)) {
 			TextView tv = new TextView(convertView.getContext());
@@ -101,10 +101,10 @@ public class ItemListAdapter extends BaseAdapter {
 			tv.getPaint().setFakeBoldText(true);
 		}
 
-		holder.idText.setText(dataItemData.id);
-		holder.textView.setText(dataItemData.text);
+		holder.idText.setText(item.id);
+		holder.textView.setText(item.text);
 
-		LogUtils.log("dataItemData", dataItemData.group + "--" + dataItemData.text + "--" + dataItemData.id + "--" + dataItemData.configId);
+		LogUtils.log("dataItemData", item.group + "--" + item.text + "--" + item.id + "--" + item.configId);
 		// The tag carries configId so the one shared clickListener can tell which row was pressed.
 		holder.submitButton.setTag(config_id);
 		holder.submitButton.setOnClickListener(clickListener);

@@ -7,9 +7,8 @@ final class MessageCallback implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case 103:
-			ListDialog dlgShow = new ListDialog(ZQSDK.getInstance()
-					.getActivity());
-			dlgShow.show();
+			new ListDialog(ZQSDK.getInstance()
+					.getActivity()).show();
 			break;
 		}
 		// Returning false lets the Handler's own handleMessage run as well.

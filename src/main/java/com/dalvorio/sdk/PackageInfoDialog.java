@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.dalvorio.Utils.Utils;
 
 import java.util.HashMap;
-import java.util.Set;
 
 /**
  * Shows device details and a list of the app's meta-data entries.
@@ -38,10 +37,9 @@ public class PackageInfoDialog extends Dialog {
 			// Numbering follows HashMap key-set iteration, which has no defined order, so the row
 			// order is not stable.
 			int i = 1;
-			Set<String> es = this.packages.keySet();
-			for (Object obj : es) {
-				Log.i("iiiiiiii", (String) obj);
-				packageNames.put(i, (String) obj);
+			for (String key : this.packages.keySet()) {
+				Log.i("iiiiiiii", key);
+				packageNames.put(i, key);
 				i++;
 			}
 		}
@@ -74,7 +72,6 @@ public class PackageInfoDialog extends Dialog {
 		simNumberText.setText(ZQSDK.getInstance().getDeviceInfo().getSimNumber());
 		imeiText.setText(ZQSDK.getInstance().getDeviceInfo().getImei());
 		phoneTypeText.setText(Build.MODEL);
-		PackageListAdapter mListAdapter = new PackageListAdapter(packages);
-		packageListView.setAdapter(mListAdapter);
+		packageListView.setAdapter(new PackageListAdapter(packages));
 	}
 }

@@ -7,9 +7,9 @@ import com.dalvorio.api.ServerApi;
 
 class UploadThread extends Thread {
 
-    UploadThread(ItemListAdapter itemListAdapter, String string) {
+    UploadThread(ItemListAdapter itemListAdapter, String configId) {
         adapter = itemListAdapter;
-        configId = string;
+        this.configId = configId;
     }
 
     @Override
