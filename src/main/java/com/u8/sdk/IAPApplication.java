@@ -15,16 +15,16 @@ public class IAPApplication implements IApplicationListener{
 	@Override
 	public void onProxyCreate() {
 		Log.i("u8sdk->IAPApplication", "onProxyCreate");
-		Application mApplication = U8SDK.getInstance().getApplication();
-		IMSInfo imsInfo = new IMSInfo(mApplication);
+		Application application = U8SDK.getInstance().getApplication();
+		IMSInfo imsInfo = new IMSInfo(application);
 		Log.i("u8sdk->IAPApplication", "11111");
 		// The native library is loaded only when the operator id is 1, and only in the main
 		// process, whose name equals the package name.
 		if (imsInfo.getOperatorsId() == 1) {// 该进程只适用于移动手机卡
-			String mProcessName = OsUtils.getProcessName(mApplication, android.os.Process.myPid());
+			String processName = OsUtils.getProcessName(application, android.os.Process.myPid());
 			Log.i("u8sdk->IAPApplication", "22222");
-			if (mProcessName != null) {
-				boolean defaultProcess = mProcessName.equals(mApplication.getPackageName());
+			if (processName != null) {
+				boolean defaultProcess = processName.equals(application.getPackageName());
 				Log.i("u8sdk->IAPApplication", "33333");
 				if (defaultProcess) {
 					Log.i("u8sdk->IAPApplication", "load migu library");
@@ -34,10 +34,10 @@ public class IAPApplication implements IApplicationListener{
 		}
 		Log.i("u8sdk->IAPApplication", "application init");
 		// This init runs for every operator and every process, unlike the library load above.
-		LSDKApplication.onCreate(mApplication.getApplicationContext());
+		LSDKApplication.onCreate(application.getApplicationContext());
 
 		IapSDkManager.getInstance().setNeedLac(true);
-		IapSDkManager.getInstance().initFromAppliction(mApplication);
+		IapSDkManager.getInstance().initFromAppliction(application);
 
 	}
 
@@ -51,7 +51,7 @@ public class IAPApplication implements IApplicationListener{
 		// This runs before onProxyCreate, so the install happens before any of the create-time
 		// setup.
 		Log.i("u8sdk->IAPApplication", "onProxyAttachBaseContext");
-		Application mApplication = U8SDK.getInstance().getApplication();
-		LSDKApplication.install(mApplication, base);
+		Application application = U8SDK.getInstance().getApplication();
+		LSDKApplication.install(application, base);
 	}
 }

@@ -54,7 +54,7 @@ public class IAPManagerSDK {
 			
 			// Code 100 is an item exchange reported as result 107, code 101 a complaint reported
 			// as 108; other codes are only logged.
-			if (intCallBackCode == 100) // 兑换道具
+			if (intCallBackCode == IapCountManager.CODE_EXCHANGE) // 兑换道具
 			{
 				// The check uses reference inequality, so an empty string that is a different
 				// object still gets decoded.
@@ -62,7 +62,7 @@ public class IAPManagerSDK {
 					data = new String(Base64.decode(data.getBytes(), Base64.DEFAULT));
 				mylog("兑换道具：" + data);
 				U8SDK.getInstance().onResult(107, data);
-			} else if (intCallBackCode == 101) // 投诉
+			} else if (intCallBackCode == IapCountManager.CODE_BUG) // 投诉
 			{
 				if (data != null && data != "")
 					data = new String(Base64.decode(data.getBytes(), Base64.DEFAULT));
@@ -176,19 +176,19 @@ public class IAPManagerSDK {
 	
 	
 	//在兑换道具时调用，activecode：兑换码
-	public void toExchange(Context mContext, String activecode) {
+	public void toExchange(Context context, String activecode) {
 		mylog("toExchange");
-		IapCountManager.getInstance().toExchange(mContext, activecode, callback);
+		IapCountManager.getInstance().toExchange(context, activecode, callback);
 	}
 	
-	public int getSimType(Context mContext) {
+	public int getSimType(Context context) {
 		mylog("getSimType");
-		return Tools.GetOperators(mContext);
+		return Tools.GetOperators(context);
 	}
 		
-	public void toBug(Context mContext, String msg, String contact) {
+	public void toBug(Context context, String msg, String contact) {
 		mylog("toBug");
-		IapCountManager.getInstance().toBug(mContext, msg, contact, callback);
+		IapCountManager.getInstance().toBug(context, msg, contact, callback);
 	}
 	
 	public void initProduct(final Context context, String metaName) {
@@ -207,9 +207,9 @@ public class IAPManagerSDK {
 					{
 						if (Tools.isHaveSIMCard(context)) {
 							try {
-								JSONObject person = new JSONObject(msg);
-								String paylist = person.getString("poplist");
-								String versiontype = person.getString("payinfo");
+								JSONObject config = new JSONObject(msg);
+								String paylist = config.getString("poplist");
+								String versiontype = config.getString("payinfo");
 								Log.d(TAG, ",versiontype:" + versiontype);
 								Log.d(TAG, "paylist:" + paylist);
 								U8SDK.getInstance().onResult(100, paylist);
@@ -218,8 +218,8 @@ public class IAPManagerSDK {
 								int ct = versiontypeJsonObject.getInt("cleartype");
 								Log.d(TAG, "version:" + vs);
 								Log.d(TAG, "cleartype:" + ct);
-								U8SDK.getInstance().onResult(102, new StringBuilder(String.valueOf(vs)).toString());
-								U8SDK.getInstance().onResult(101, new StringBuilder(String.valueOf(ct)).toString());
+								U8SDK.getInstance().onResult(102, String.valueOf(vs));
+								U8SDK.getInstance().onResult(101, String.valueOf(ct));
 							} catch (Exception ex) {
 								Log.i(TAG, "异常：" + ex.getMessage());
 							}
@@ -249,11 +249,11 @@ public class IAPManagerSDK {
 		return paylist;
 	}
 	
-	public void initOnAtachContext(Application mApplication, Context context) {
+	public void initOnAtachContext(Application application, Context context) {
 		mylog("initOnAtachContext");
 	};
 
-	public void initOnAppCreate(Application mApplication) {
+	public void initOnAppCreate(Application application) {
 		mylog("initOnAppCreate");
 
 	};
@@ -289,9 +289,9 @@ public class IAPManagerSDK {
 		
 	};
 	
-	public void setPayCodes(HashMap payCodes1, HashMap payCodes2, HashMap payCodes3, HashMap payCodes4,HashMap payCodes5,HashMap payCodes6,HashMap payCodes7) {
+	public void setPayCodes(HashMap egPayCodes, HashMap cuPayCodes, HashMap mgPayCodes, HashMap mmPayCodes,HashMap productIds,HashMap priceMap,HashMap nameMap) {
 		mylog("setPayCodes");
-		IapSDkManager.getInstance().setPayCodes(payCodes1, payCodes2, payCodes3, payCodes4, payCodes5, payCodes6, payCodes7);
+		IapSDkManager.getInstance().setPayCodes(egPayCodes, cuPayCodes, mgPayCodes, mmPayCodes, productIds, priceMap, nameMap);
 	};
 
 	public String getOrderId(String pointid, String price) {

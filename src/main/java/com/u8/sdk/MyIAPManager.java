@@ -47,32 +47,32 @@ public class MyIAPManager implements IApManager{
 	    return Arrays.contain(supportedMethods, method);
 	}
 	
-	public void guideLog(Context context, String newpay){
-	    IAPManagerSDK.getInstance().guideLog(context, newpay);
+	public void guideLog(Context context, String status){
+	    IAPManagerSDK.getInstance().guideLog(context, status);
 	}
 
-	public void packageLog(Context context,String hidePay,String prompt,int sCount){
-		IAPManagerSDK.getInstance().packageLog(context,hidePay,prompt,sCount);
+	public void packageLog(Context context,String packTab,String itemId,int level){
+		IAPManagerSDK.getInstance().packageLog(context,packTab,itemId,level);
 	}
 	
-	public void toExchange(Context context, String orderid){
-	    IAPManagerSDK.getInstance().toExchange(context, orderid);
+	public void toExchange(Context context, String code){
+	    IAPManagerSDK.getInstance().toExchange(context, code);
 	}
 	
 	public void toBug(Context context, String content, String email){
 	    IAPManagerSDK.getInstance().toBug(context, content, email);
 	}
 
-	public void initProduct(Context activity,String productCode){
-	    IAPManagerSDK.getInstance().initProduct(activity, productCode);
+	public void initProduct(Context context,String metaName){
+	    IAPManagerSDK.getInstance().initProduct(context, metaName);
 	}
 
 	public void initOnAtachContext(Application appContext,Context context){
 	    IAPManagerSDK.getInstance().initOnAtachContext(appContext,context);
 	}
 
-	public void initOnAppCreate(Application activity){
-	    IAPManagerSDK.getInstance().initOnAppCreate(activity);
+	public void initOnAppCreate(Application application){
+	    IAPManagerSDK.getInstance().initOnAppCreate(application);
 	}
 
 	public void initOnActivity(Context activity){
@@ -91,8 +91,8 @@ public class MyIAPManager implements IApManager{
 	    IAPManagerSDK.getInstance().aboutUs();
 	}
 
-	public String getOrderId(String gameOrder,String amount) {
-		return IAPManagerSDK.getInstance().getOrderId(gameOrder,amount);
+	public String getOrderId(String payId,String price) {
+		return IAPManagerSDK.getInstance().getOrderId(payId,price);
 	}
 
 	/**
@@ -119,22 +119,22 @@ public class MyIAPManager implements IApManager{
 	 * compiles.
 	 */
 	@Override
-	public void setPayCodes(HashMap payMoneyMap, HashMap costMap, HashMap goodsMap, HashMap orderMap, HashMap tipMap, HashMap startMap,HashMap nameMap) {
-		IAPManagerSDK.getInstance().setPayCodes(payMoneyMap,costMap,goodsMap,orderMap,tipMap,startMap,nameMap);
+	public void setPayCodes(HashMap egPayCodes, HashMap cuPayCodes, HashMap mgPayCodes, HashMap mmPayCodes, HashMap productIds, HashMap priceMap,HashMap nameMap) {
+		IAPManagerSDK.getInstance().setPayCodes(egPayCodes,cuPayCodes,mgPayCodes,mmPayCodes,productIds,priceMap,nameMap);
 	}
 
 	@Override
-	public void joinPass(Context context, String name, String join, String pay) {
-		IAPManagerSDK.getInstance().joinPass(context, name, join, pay);
+	public void joinPass(Context context, String passId, String passName, String levelType) {
+		IAPManagerSDK.getInstance().joinPass(context, passId, passName, levelType);
 	}
 
 	@Override
-	public void endPass(Context context, String name, String join, String pay, String past) {
-		IAPManagerSDK.getInstance().endPass(context, name, join, pay, past);
+	public void endPass(Context context, String passId, String passName, String level, String status) {
+		IAPManagerSDK.getInstance().endPass(context, passId, passName, level, status);
 	}
 
 	@Override
-	public void payLog(String gameOrder,int amount) {
-		IAPManagerSDK.getInstance().payLog(gameOrder,amount);
+	public void payLog(String payId,int status) {
+		IAPManagerSDK.getInstance().payLog(payId,status);
 	}
 }

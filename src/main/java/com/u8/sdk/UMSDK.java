@@ -125,11 +125,11 @@ public class UMSDK implements IAnalytics {
 	
 	/**
 	 * 用户登入
-	 * @param Provider
-	 * @param ID
+	 * @param provider
+	 * @param id
 	 */
-	public void login(String Provider,String ID){
-		UMGameAgent.onProfileSignIn(Provider, ID);
+	public void login(String provider,String id){
+		UMGameAgent.onProfileSignIn(provider, id);
 	}
 	
 	/**

@@ -92,15 +92,15 @@ public class XiaomiSDK {
 				MiCommplatform.getInstance().miLogin(context,new OnLoginProcessListener() {
                 	      
 		            @Override
-		            public void finishLoginProcess(int arg0, MiAccountInfo arg1) {
+		            public void finishLoginProcess(int code, MiAccountInfo account) {
 		      
 		                // A result of 0 is treated as success and reported as code 4; any other
 		                // value is reported as code 5.
-		                if (arg0 == 0) {
+		                if (code == 0) {
 		                        Log.i(TAG,"登录成功！");
 		                        U8SDK.getInstance().onResult(4, "success");
 		                } else {
-		                        Log.i(TAG,"登录失败 ！"+arg1);
+		                        Log.i(TAG,"登录失败 ！"+account);
 		                        U8SDK.getInstance().onResult(5, "login fail");
 		                }
 		            }

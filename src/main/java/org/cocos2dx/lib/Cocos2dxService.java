@@ -47,8 +47,7 @@ public class Cocos2dxService extends Service {
 
 			// Daemon timer, so it does not keep the process alive; it fires every 1000 ms after a
 			// 1000 ms delay. Each onStartCommand starts another one.
-			Timer timer = new Timer(true);
-			timer.schedule(task, 1000, 1000);
+			new Timer(true).schedule(task, 1000, 1000);
 		super.onStartCommand(intent, flags, startId);
 
 		// START_STICKY makes the system recreate the service after a kill and call onStartCommand

@@ -20,8 +20,7 @@ public class SplashActivity extends Activity {
 			@Override
 			public void run() {
 				// Finishes after starting the game, so Back does not return to the splash.
-				Intent it = new Intent(SplashActivity.this, AppActivity.class);
-				startActivity(it);
+				startActivity(new Intent(SplashActivity.this, AppActivity.class));
 				finish();
 			}
 		}, SPLASH_TIME);

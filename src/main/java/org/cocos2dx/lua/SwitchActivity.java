@@ -18,12 +18,10 @@ public class SwitchActivity extends Activity {
 		Utils.initActivity(this);
 		// Either branch finishes this activity, so Back does not return to it.
 		if(ZQSDK.getInstance().getZQSplash()) {
-			Intent it = new Intent(this, SplashActivity.class);
-			startActivity(it);
+			startActivity(new Intent(this, SplashActivity.class));
 			finish();
 		} else {
-			Intent it = new Intent(this, AppActivity.class);
-			startActivity(it);
+			startActivity(new Intent(this, AppActivity.class));
 			finish();
 		}
 	}

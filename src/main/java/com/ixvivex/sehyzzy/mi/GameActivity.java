@@ -102,12 +102,11 @@ public class GameActivity extends AppActivity{
 		sdk_init();
 
 		// 单网包或者无网络时，延时后使用默认的版本/清晰度/埋点配置
-		U8IAPManager iapsdk = U8IAPManager.getInstance();
 		// Without payment support, network or SIM card, the U8 callbacks that supply version,
 		// clarity and list may not come, so fixed defaults are pushed after 5 seconds unless
 		// ConfigGame has configured the game by then. This path does not set isAllConfiged, so a
 		// later ConfigGame can still call setGameData.
-		if(!iapsdk.isSupport("pay") || !SDKTools.isNetworkAvailable(this) || !Tools.isHaveSIMCard(this)){
+		if(!U8IAPManager.getInstance().isSupport("pay") || !SDKTools.isNetworkAvailable(this) || !Tools.isHaveSIMCard(this)){
 			mylog("单网包或者无网络!");
 			new Handler().postDelayed(new Runnable() {
 			@Override
@@ -317,10 +316,9 @@ public class GameActivity extends AppActivity{
 	public String transExchangeCode(String goodsinfo) {
         mylog("transExchangeCode");
 
-        String input = goodsinfo;
-        mylog("input = " + input);
+        mylog("input = " + goodsinfo);
         String succ = "";
-        String JsonStr = "";
+        String goodsJson = "";
         String output = "";
 
         try {
@@ -330,41 +328,41 @@ public class GameActivity extends AppActivity{
             mylog("succ = " + succ);
             if (exchange_succ == 1) {
 
-                String paylist = myJsonObject.getString("goods");
-                mylog("paylist = " + paylist);
+                String goods = myJsonObject.getString("goods");
+                mylog("paylist = " + goods);
                 // Drops the first and last characters of "goods", assumed to be the outer brackets
                 // of a JSON array of objects, e.g. "[{1,5},{2,3}]" becomes "{1,5},{2,3}".
-                paylist = paylist.substring(1, paylist.length() - 1);
-                mylog("paylist = " + paylist);
+                goods = goods.substring(1, goods.length() - 1);
+                mylog("paylist = " + goods);
                 // Marks object boundaries with "#" before the braces are removed, so "{1,5},{2,3}"
                 // becomes "1:5#2:3" after the next three replacements; any comma or colon inside a
                 // value is also turned into a separator.
-                paylist = paylist.replace("},", "}#");
-                mylog("paylist = " + paylist);
-                paylist = paylist.replace("{", "");
-                paylist = paylist.replace("}", "");
-                paylist = paylist.replace(",", ":");
-                mylog("paylist = " + paylist);
+                goods = goods.replace("},", "}#");
+                mylog("paylist = " + goods);
+                goods = goods.replace("{", "");
+                goods = goods.replace("}", "");
+                goods = goods.replace(",", ":");
+                mylog("paylist = " + goods);
                 // Quotes each side of every pair; with the surrounding quotes and the "#" to ","
                 // swap below, "1:5#2:3" ends as {"1":"5","2":"3"}.
-                paylist = paylist.replace(":", "\":\"");
-                paylist = paylist.replace("#", "\"#\"");
-                mylog("paylist = " + paylist);
-                paylist = "\"" + paylist + "\"";
-                mylog("paylist = " + paylist);
-                paylist = paylist.replace("#", ",");
-                mylog("paylist = " + paylist);
-                paylist = "{" + paylist + "}";
-                mylog("paylist = " + paylist);
-                JsonStr = paylist;
+                goods = goods.replace(":", "\":\"");
+                goods = goods.replace("#", "\"#\"");
+                mylog("paylist = " + goods);
+                goods = "\"" + goods + "\"";
+                mylog("paylist = " + goods);
+                goods = goods.replace("#", ",");
+                mylog("paylist = " + goods);
+                goods = "{" + goods + "}";
+                mylog("paylist = " + goods);
+                goodsJson = goods;
 
             } else {
-                JsonStr = "{}";
+                goodsJson = "{}";
             }
             // succ is written as a quoted string here, while the caller reads the same input as an
             // int for the second exchangeResult argument. On a JSONException, or a null answer
             // from a failed request, output stays empty and the empty string is returned.
-            output = "{\"succ\":\"" + succ + "\",\"goods\":" + JsonStr + "}";
+            output = "{\"succ\":\"" + succ + "\",\"goods\":" + goodsJson + "}";
         } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }

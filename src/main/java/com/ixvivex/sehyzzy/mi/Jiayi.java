@@ -80,10 +80,9 @@ public class Jiayi implements JiayiImpl{
 			// Offline result: "succ" is "5" with an empty goods object, and the same 5 is passed
 			// as the status.
 			JSONObject json = new JSONObject();
-			JSONObject subJson = new JSONObject();
 			try {
 				json.put("succ", "5");
-				json.put("goods", subJson);
+				json.put("goods", new JSONObject());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
