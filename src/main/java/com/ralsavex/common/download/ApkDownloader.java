@@ -2,7 +2,6 @@ package com.ralsavex.common.download;
 
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
@@ -30,14 +29,13 @@ public final class ApkDownloader {
 
   private long enqueueDownload(Context context, String url) {
     ensureHandler();
-    DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+    DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
     if (query == null)
       query = new DownloadQuery(downloadManager);
     if (observer == null)
       observer = new DownloadObserver(handler);
 
-    ContentResolver resolver = context.getContentResolver();
-    resolver.registerContentObserver(DownloadQuery.CONTENT_URI, true, observer);
+    context.getContentResolver().registerContentObserver(DownloadQuery.CONTENT_URI, true, observer);
     DownloadRequest request = new DownloadRequest(Uri.parse(url));
     File storagePath = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + DownloadUtils.getFileName(url));
     filePath = storagePath.getAbsolutePath();
@@ -55,8 +53,7 @@ public final class ApkDownloader {
       // 下标 2 为下载状态
       int columnStatus = result[2];
       if (columnStatus == DownloadManager.STATUS_SUCCESSFUL) {
-        ContentResolver resolver = context.getContentResolver();
-        resolver.unregisterContentObserver(observer);
+        context.getContentResolver().unregisterContentObserver(observer);
         handler.sendEmptyMessage(1);
       }
     }
@@ -77,7 +74,6 @@ public final class ApkDownloader {
     ensureHandler();
     this.listener = downloadListener;
     downloadId = enqueueDownload(context, url);
-    new StringBuilder("downloadId:").append(downloadId);
   }
 
   public final void startDownload(Context context, String url, DownloadListener downloadListener) {
@@ -85,6 +81,5 @@ public final class ApkDownloader {
     ensureHandler();
     this.listener = downloadListener;
     downloadId = enqueueDownload(context, url);
-    new StringBuilder("downloadId:").append(downloadId);
   }
 }

@@ -14,7 +14,7 @@ public class AnsynHttpRequest {
     public static DefaultHttpClient mHttpClient;
 
     public static void requestByPost(Context context, CallBack callBack, String url,
-            Map<String, String> map, int intUrl) {
-        new Thread(new MyRunnable(POST, context, callBack, url, map, null, intUrl)).start();
+            Map<String, String> map, int callBackCode) {
+        new Thread(new MyRunnable(POST, context, callBack, url, map, null, callBackCode)).start();
     }
 }

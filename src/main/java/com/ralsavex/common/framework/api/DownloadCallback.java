@@ -16,7 +16,6 @@ final class DownloadCallback implements DownloadListener {
   public final void onDownloadComplete(SparseArray result) {
     int position = Integer.parseInt((String) result.get(0));
     String path = (String) result.get(1);
-    new StringBuilder("initKey:").append(position).append("\n path:").append(path);
     ((ModuleInfo) owner.modules.get(position)).setPath(path);
     // 所有模块下载完成后保存模块信息
     for (int i = 0; i < owner.modules.size(); i++) {

@@ -73,20 +73,18 @@ public final class UpdateChecker extends Thread implements ResultCallback {
         case 2:
           PackageInfo packageInfo = null;
           try {
-            PackageManager packageManager = mContext.getPackageManager();
-            PackageInfo info = packageManager.getPackageInfo(mContext.getPackageName(),
-                                                             0);
-            packageInfo = info;
+            packageInfo = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(),
+                                                                      0);
 
-          } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+          } catch (PackageManager.NameNotFoundException e) {
             packageInfo = null;
           }
-          int i = JsonUtils.getInt(json, "version_code");
+          int newVersionCode = JsonUtils.getInt(json, "version_code");
           String packagename = JsonUtils.getString(json, "package_name").trim();
           if (null != packageInfo) {
             int oldversioncode = packageInfo.versionCode;
             if (VersionUtils.isEqual(packageInfo.packageName, packagename)) {
-              if (oldversioncode < i) {
+              if (oldversioncode < newVersionCode) {
                 final String apkurl = JsonUtils.getString(json, "url");
                 if (null != apkurl) {
                   new AlertDialog.Builder(mContext).setTitle("提示").setMessage("您有新的更新！").setPositiveButton("更新", new UpdateClickListener(this, apkurl))
