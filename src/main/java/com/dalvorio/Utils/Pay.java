@@ -372,8 +372,8 @@ public class Pay {
         // expect 42.
         int a = ran.nextInt(100);
         int b = ran.nextInt(100);
-        final int confirmResult = a + b;
-        LogUtils.debug(logTag, "confirmResult:" + confirmResult);
+        final int comfirmResult = a + b;
+        LogUtils.debug(logTag, "comfirmResult:" + comfirmResult);
         pd.firstNumberView.setText("" + a);
         pd.secondNumberView.setText("" + b);
 
@@ -386,10 +386,10 @@ public class Pay {
                 // check skips.
                 if (msg.length() > 0) {
                     try {
-                        int answer = Integer.parseInt(msg);
-                        // Text is erased once it can no longer become confirmResult, so "4" stays
+                        int length = Integer.parseInt(msg);
+                        // Text is erased once it can no longer become comfirmResult, so "4" stays
                         // while "42" is typed.
-                        if (answer != confirmResult && !String.valueOf(confirmResult).startsWith(msg)) {
+                        if (length != comfirmResult && !String.valueOf(comfirmResult).startsWith(msg)) {
                             pd.answerInput.setText("");
                         }
                     } catch (NumberFormatException e) {
